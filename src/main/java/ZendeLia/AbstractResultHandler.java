@@ -1,0 +1,73 @@
+package ZendeLia;
+
+public abstract class AbstractResultHandler<R, P> implements
+		ResultHandler<R, P>
+{
+	/**
+	 * setup runs inside the base constructor, before any subclass field initializers, so it must
+	 * not depend on subclass fields.
+	 */
+	protected AbstractResultHandler(P context)
+	{
+		init(context);
+	}
+
+	public abstract R getDefault();
+
+	private R handleChecked(TreeNode<P> handler, P context)
+			throws Exception
+	{
+		try
+		{
+			return handleWith(handler, context);
+		}
+		catch (Exception e)
+		{
+			throw e;
+		}
+	}
+
+	private R handleOther(LeafNode<P> handler, P context)
+			throws Exception
+	{
+		try
+		{
+			return handleWithOther(handler, context);
+		}
+		catch (Exception e)
+		{
+			throw e;
+		}
+	}
+
+	protected abstract R handleWith(TreeNode<P> handler,
+			P context) throws Exception;
+
+	protected abstract R handleWithOther(LeafNode<P> handler,
+			P context) throws Exception;
+
+	@Override
+	public R handle(TreeNode<P> handler, P context)
+			throws Exception
+	{
+		// A node with null children is treated as a leaf and cast to LeafNode; a node of any other
+		// class throws ClassCastException. Nodes with children go to handleWith.
+		if (handler.getChildren() == null)
+		{
+			return handleOther((LeafNode<P>) handler,
+					context);
+		}
+		else if (handler instanceof TreeNode)
+		{
+			return handleChecked(handler, context);
+		}
+		return null;
+	}
+
+	private void init(P context)
+	{
+		setup(context);
+	}
+
+	protected abstract void setup(P context);
+}

@@ -1,0 +1,9 @@
+package ZendeLia;
+
+/**
+ * Holds a byte array with a position that starts at 0.
+ */
+class ByteChunk2 {
+  byte[] data;
+  int position = 0;
+}

@@ -1,0 +1,22 @@
+package ZendeLia;
+
+public class CosFunction extends SqlFunction
+{
+	public CosFunction()
+	{
+		super("COS", 8, 1, 1);
+	}
+
+	@Override
+	public Object evaluate(EvaluationContext context, Object[] parameters)
+			throws Exception
+	{
+		checkArguments(parameters);
+		// A NULL argument gives NULL. Otherwise the argument is taken as an angle in radians.
+		if (isNull(parameters[0]))
+		{
+			return null;
+		}
+		return Math.cos(converter.toDouble(parameters[0], 0.0));
+	}
+}

@@ -1,0 +1,60 @@
+package ZendeLia;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+public class ListSheetsFunction extends ExcelFunctionBase implements StreamHandler {
+  @Override
+  public String getInfo() {
+    return "";
+  }
+
+  @Override
+  public void process(RequestMap request) throws DataException {
+    if (!ExcelFunctionBase.isVersionSupported(request)) {
+      throw ErrorFactory.create("ListSheetsException", "This Excel file version is not supported.", new Object[0]);
+    }
+
+    boolean includecustomnames = OsUtil.toBoolean(request.getValue("includecustomnames"), false);
+
+    ExcelSettings settings = ExcelFunctionBase.getSettings(request);
+
+    Workbook wb = null;
+
+    try {
+      wb = WorkbookFactory.open(settings, false);
+      wb.load();
+
+      SheetInfo[] pairs = wb.getSheets();
+      for (int i = 0; i < pairs.length; i++) {
+        // Each sheet gives one output row. ishidden is the text form of the hidden field.
+        request.put("sheet", pairs[i].name);
+        request.put("ishidden", pairs[i].hidden + "");
+        request.put("TableType", "TABLE");
+        request.addRow();
+      }
+
+      // Defined names are added after the sheets and reuse the sheet column for the name, plus a
+      // value column. Their order follows Hashtable enumeration, which is not fixed.
+      if (includecustomnames) {
+        Hashtable ht = wb.getDefinedNames();
+        for (Enumeration en = ht.keys(); en.hasMoreElements(); ) {
+          String name = (String) en.nextElement();
+          request.put("sheet", name);
+          request.put("value", (String) ht.get(name));
+          request.put("TableType", "TABLE");
+          request.addRow();
+        }
+      }
+
+    }
+    finally {
+      // Shared workbooks are left open. Only a workbook that is not shared for this location is
+      // closed.
+      if (wb != null && !WorkbookFactory.isShared(settings.location))
+        wb.close();
+
+    }
+  }
+
+}
