@@ -16,12 +16,12 @@ class ConnectionPropertyList implements PropertyProvider{
 	@Override
 	public String[] getProperties(){
 		// Platform checks; the results are not used.
-		String osName = PlatformInfo.getOsName();
+		String osName = OsUtil.getOsName();
 		int unix = 0;
 		int mac = 0;
-		if (PlatformInfo.matches("Unix", osName)) {
+		if (OsUtil.matches("Unix", osName)) {
 			int unixMatched = 1;
-		} else if (PlatformInfo.matches("Mac", osName)) {
+		} else if (OsUtil.matches("Mac", osName)) {
 			int macMatched = 1;
 		}
 		// Record layout, counted from 1: (1) property name, (2) display label, (3) type, (4)

@@ -6,16 +6,16 @@ package ZendeLia;
  */
 class ConnectionPropertyList2 implements PropertyProvider {
   @Override
-  public String[] getPropertyDefinitions() {
+  public String[] getProperties() {
     // The OS name is looked up again on every call; nothing here caches it.
     String osName = OsUtil.getOsName();
     // Both flags start false, so an OS name that matches neither test leaves both false.
     boolean isLinux = false, isMacOSX =false;
     // "Unix" is tested first and the Mac test sits in an else branch. At most one flag can be
     // true, and a name matching both sets only isLinux.
-    if (OsUtil.contains("Unix", osName)) {
+    if (OsUtil.matches("Unix", osName)) {
       isLinux = true;
-    } else if (OsUtil.contains("Mac", osName)) {
+    } else if (OsUtil.matches("Mac", osName)) {
       isMacOSX = true;
     }
     // The array is a flat run of 15-entry records, one per property, with no separator between

@@ -2,10 +2,10 @@ package ZendeLia;
 
 /**
  * Supplies the connection property definitions for the Excel source through the
- * ConnectionPropertySource contract. It has no fields, so one instance behaves the same as any
+ * PropertyProvider contract. It has no fields, so one instance behaves the same as any
  * other.
  */
-class ExcelConnectionProperties2 implements ConnectionPropertySource {
+class ExcelConnectionProperties2 implements PropertyProvider {
   /**
    * Returns the full property table for this source as one String array, laid out as fixed
    * 15-field records. The content is the same on every call, and no branch or input changes it.
@@ -17,11 +17,11 @@ class ExcelConnectionProperties2 implements ConnectionPropertySource {
     boolean isMac = false;
     // The OS name is read once and the same value is passed to both tests, so they cannot see
     // different names.
-    String osname = OsUtils.getOsName();
+    String osname = OsUtil.getOsName();
     // Unix is tested before Mac, so an OS name that passes both tests sets only isUnix.
-    if (OsUtils.isOsNamed("Unix", osname)) {
+    if (OsUtil.matches("Unix", osname)) {
       isUnix = true;
-    } else if (OsUtils.isOsNamed("Mac", osname)) {
+    } else if (OsUtil.matches("Mac", osname)) {
       // Reached only when the Unix test fails, so at most one of the two flags ends up true. A
       // name that passes neither test leaves both flags false.
       isMac = true;

@@ -7,7 +7,7 @@ package ZendeLia;
  */
 class ExcelConnectionProperties3 implements PropertyProvider {
     @Override
-    public String[] getPropertyMetadata() {
+    public String[] getProperties() {
         // The OS name is read once and handed to both checks below, so both compare against the
         // same value.
         String osName = OsUtil.getOsName();
@@ -15,10 +15,10 @@ class ExcelConnectionProperties3 implements PropertyProvider {
         boolean unixLike = false;
         // The pattern is passed first and the name second. Unix is checked before Mac, but both
         // branches assign the same value, so swapping them would not change the result.
-        if (OsUtil.osNameMatches("Unix", osName)) {
+        if (OsUtil.matches("Unix", osName)) {
             // A Unix match alone is enough, and the Mac check is then skipped.
             unixLike = true;
-        } else if (OsUtil.osNameMatches("Mac", osName)) {
+        } else if (OsUtil.matches("Mac", osName)) {
             // A Mac match gives the same result as a Unix match.
             unixLike = true;
         }

@@ -4,7 +4,7 @@ package ZendeLia;
  * Supplies the connection property table as one flat array of strings. The class holds no fields,
  * so every instance returns the same contents.
  */
-class ExcelConnectionProperties4 implements ConnectionPropertySource {
+class ExcelConnectionProperties4 implements PropertyProvider {
     ExcelConnectionProperties4() {
     }
 
@@ -13,12 +13,12 @@ class ExcelConnectionProperties4 implements ConnectionPropertySource {
      * elements does not change what later calls return.
      */
     @Override
-    public String[] getConnectionProperties() {
+    public String[] getProperties() {
         boolean selector;
-        String osName = OsUtils.getOsName();
-        if (OsUtils.matchesOs("Unix", osName)) {
+        String osName = OsUtil.getOsName();
+        if (OsUtil.matches("Unix", osName)) {
             selector = true;
-        } else if (OsUtils.matchesOs("Mac", osName)) {
+        } else if (OsUtil.matches("Mac", osName)) {
             selector = true;
         } else {
             selector = false;

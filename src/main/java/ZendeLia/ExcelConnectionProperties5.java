@@ -10,12 +10,12 @@ class ExcelConnectionProperties5 implements PropertyProvider {
 	 * properties come first and non-session properties after them.
 	 */
 	@Override
-	public String[] getConnectionProperties() {
+	public String[] getProperties() {
 		String osName = OsUtil.getOsName();
 		boolean isLinux = false;
-		if (OsUtil.contains("Unix", osName)) {
+		if (OsUtil.matches("Unix", osName)) {
 			isLinux = true;
-		} else if (OsUtil.contains("Mac", osName)) {
+		} else if (OsUtil.matches("Mac", osName)) {
 			isLinux = true;
 		} 
 		

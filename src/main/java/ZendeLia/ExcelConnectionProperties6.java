@@ -13,20 +13,20 @@ package ZendeLia;
 class ExcelConnectionProperties6 implements PropertyProvider {
 
 	@Override
-	public String[] getPropertyMetadata() {
+	public String[] getProperties() {
 
 		// The platform name is read on every call and feeds exactly one value in the table: the
 		// default of OAuthSettingsLocation. Every other record comes out the same on all
 		// platforms.
-		String osValue = PlatformUtil.getOsName();
+		String osValue = OsUtil.getOsName();
 		// When this test succeeds, the OAuthSettingsLocation default is built with forward-slash
 		// separators. Any platform that matches neither this test nor the Mac test gets the same
 		// path with backslash separators.
-		boolean isUnix = PlatformUtil.matches("Unix", osValue);
+		boolean isUnix = OsUtil.matches("Unix", osValue);
 		// Evaluated only after the Unix test has failed, so an OS name that matches both tests is
 		// treated as Unix. A Mac match also yields the forward-slash form of the
 		// OAuthSettingsLocation default.
-		boolean isMac = !isUnix && PlatformUtil.matches("Mac", osValue);
+		boolean isMac = !isUnix && OsUtil.matches("Mac", osValue);
 		// Each property is described by 15 consecutive values, starting with its name, display name, type and default value.
 		return new String[] {
 				"AllowFormula", "Allow Formula", "boolean",

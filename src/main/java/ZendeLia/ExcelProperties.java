@@ -13,15 +13,15 @@ class ExcelProperties implements PropertyProvider {
   @Override
   public String[] getProperties() {
     // Platform check; its result is not used.
-    String osName = Platform.getOsName();
+    String osName = OsUtil.getOsName();
     int unixFlag = 0;
     int macFlag = 0;
-    // Unix is tested before Mac, so an OS name that Platform.matches accepts for both patterns
+    // Unix is tested before Mac, so an OS name that OsUtil.matches accepts for both patterns
     // takes only the first branch. Reordering the two checks would change which branch wins for
     // such a name.
-    if (Platform.matches("Unix", osName)) {
+    if (OsUtil.matches("Unix", osName)) {
       int matched = 1;
-    } else if (Platform.matches("Mac", osName)) {
+    } else if (OsUtil.matches("Mac", osName)) {
       int matched = 1;
     }
     // Each property is described by 15 consecutive values.

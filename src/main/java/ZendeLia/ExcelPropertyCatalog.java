@@ -2,10 +2,10 @@ package ZendeLia;
 
 /**
  * Describes every connection property of the provider as one table of strings, handed out through
- * ConnectionPropertySource. The class has no fields and keeps no state between calls, so any
+ * PropertyProvider. The class has no fields and keeps no state between calls, so any
  * instance returns the same content as any other.
  */
-class ExcelPropertyCatalog implements ConnectionPropertySource {
+class ExcelPropertyCatalog implements PropertyProvider {
 
   /**
    * Builds the whole property table and returns it as one array, never null and never empty. Every
@@ -14,7 +14,7 @@ class ExcelPropertyCatalog implements ConnectionPropertySource {
    * which is worked out from the platform name just before the table is built.
    */
   @Override
-  public String[] getPropertyDefinitions() {
+  public String[] getProperties() {
     // The platform name is fetched on every call. It is consulted only by the test below, which
     // decides nothing but the TypeDetectionScheme default.
     String osName = OsUtil.getOsName();

@@ -13,7 +13,7 @@ class ExcelPropertyList implements PropertyProvider {
 	 * Its length must therefore stay an exact multiple of fifteen.
 	 */
 	@Override
-	public String[] getPropertyDefinitions() {
+	public String[] getProperties() {
         // Platform flags are detected but not used further
         boolean unixMode = false;
         

@@ -1,7 +1,7 @@
 package ZendeLia;
 
 // connection property definitions, 15 consecutive entries per property
-class PropertyDefinitions implements ConnectionPropertySource {
+class PropertyDefinitions implements PropertyProvider {
 	/**
 	 * Returns every property definition in one flat String array, 15 consecutive strings per
 	 * property. Property n starts at index 15 * n, so the array length stays a multiple of 15.
@@ -9,9 +9,9 @@ class PropertyDefinitions implements ConnectionPropertySource {
 	 * next call returns.
 	 */
 	@Override
-	public String[] getPropertyDefinitions() {
-		String os = OsUtils.getOsName();
-		boolean isPosix = OsUtils.contains("Unix", os) || OsUtils.contains("Mac", os);
+	public String[] getProperties() {
+		String os = OsUtil.getOsName();
+		boolean isPosix = OsUtil.matches("Unix", os) || OsUtil.matches("Mac", os);
 		// Line breaks do not mark where a property begins. Several properties start partway
 		// through a line, right after the last field of the one before; AuthScheme, for example,
 		// follows the "OAUTHFIELD" that closes AuthKey. Count strings, not lines, when editing.
