@@ -64,6 +64,6 @@ public final class CaseInsensitiveName implements AliasSource {
   }
 
 	public int hashCode() {
-		return super.hashCode();
+		return name == null ? 0 : name.toLowerCase(java.util.Locale.ROOT).hashCode();
 	}
 }

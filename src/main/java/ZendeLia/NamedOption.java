@@ -61,7 +61,7 @@ public class NamedOption extends XmlItem {
 	}
 
 	public int hashCode() {
-		return super.hashCode();
+		return java.util.Objects.hash(alias, name);
 	}
 
 	public String toString() {

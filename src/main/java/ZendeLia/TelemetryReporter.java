@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * Receives usage telemetry. The library sends none.
+ */
+public interface TelemetryReporter {
+}
