@@ -43,13 +43,13 @@ abstract class AbstractServerListener extends SocketComponent {
 		// BindExclusively and ShareLocalPort are inverse views of autoReuse. Setting either
 		// returns "".
 		if (key.is("BindExclusively")) {
-			if (key.isQuery()) {
+			if (key.isGet()) {
 				return "" + isReuseAddress();
 			} else {
 				setReuseAddress(key.getBooleanValue());
 			}
 		} else if (key.is("ShareLocalPort")) {
-			if (key.isQuery()) {
+			if (key.isGet()) {
 				return isReuseAddress() ? "false" : "true";
 			} else {
 				setReuseAddress(!key.getBooleanValue());

@@ -2,6 +2,7 @@ package ZendeLia;
 
 import java.awt.AWTEvent;
 import java.awt.EventQueue;
+import java.awt.Toolkit;
 
 class EventQueueGuard extends EventQueue {
 	@Override
@@ -11,10 +12,10 @@ class EventQueueGuard extends EventQueue {
 
 	@Override
 	public void push(EventQueue eq) {
-		// Pops this queue before pushing the new one. That pop also clears
-		// EventQueueState.activeQueue.
+		// Replaces this queue with the new one: pops this queue, which also clears
+		// EventQueueState.activeQueue, then pushes the new one where this queue was.
 		pop();
-		super.push(eq);
+		Toolkit.getDefaultToolkit().getSystemEventQueue().push(eq);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import java.util.Vector;
 public class PageList
    {
    /**
-    * addPage and clear keep these three vectors the same length. insertLabel grows only labels.
+    * addPage and clear keep these three vectors the same length.
     */
    private Vector pageIds;
    private Vector entries;
@@ -68,16 +68,15 @@ public class PageList
       }
 
    /**
-    * Insert label at index of list.
+    * Set the label of the page at index of list.
     */
    public void insertLabel(int index, String label)
       {
-      // The index must already exist, so a label cannot be appended at the end, and nothing is
-      // inserted into an empty list.
+      // The index must already exist, so nothing is set in an empty list.
       if (index < 0 || index >= labels.size())
          return;
       else
-         labels.add(index, label);
+         labels.set(index, label);
       }
 
    public String labelAt(int index)

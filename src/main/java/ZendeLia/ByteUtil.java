@@ -1,0 +1,35 @@
+package ZendeLia;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static helpers for bytes and the text they carry.
+ */
+public class ByteUtil {
+
+	/**
+	 * The UTF-8 bytes of a string; none for null.
+	 */
+	public static byte[] encode(String s) {
+		return s == null ? new byte[0] : s.getBytes(StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * Splits at each occurrence of the separator, taken literally. Empty pieces are kept; with
+	 * trim, each piece is trimmed.
+	 */
+	public static String[] split(String s, String separator, boolean trim) {
+		List<String> pieces = new ArrayList<>();
+		int start = 0;
+		for (int end; (end = s.indexOf(separator, start)) >= 0; start = end + separator.length()) {
+			pieces.add(s.substring(start, end));
+		}
+		pieces.add(s.substring(start));
+		for (int i = 0; trim && i < pieces.size(); i++) {
+			pieces.set(i, pieces.get(i).trim());
+		}
+		return pieces.toArray(new String[0]);
+	}
+}
