@@ -7,8 +7,30 @@ import java.util.Locale;
  */
 public class OsUtil {
 
+	/**
+	 * The name of a function object as a formatter is written: its class name less a trailing
+	 * Function or Formatter, in lower case ("attrbool" for AttrBoolFunction).
+	 */
+	public static String getFunctionName(Object function) {
+		return function.getClass().getSimpleName().replaceAll("(Function|Formatter)$", "").toLowerCase(Locale.ROOT);
+	}
+
+	/**
+	 * The name of a function object as SQL writes it, in upper case ("EOMONTH" for EomonthFunction).
+	 */
+	public static String getName(Object function) {
+		return getFunctionName(function).toUpperCase(Locale.ROOT);
+	}
+
 	public static String getOsName() {
 		return System.getProperty("os.name", "");
+	}
+
+	/**
+	 * Whether the text is null or empty.
+	 */
+	public static boolean isEmpty(String s) {
+		return s == null || s.isEmpty();
 	}
 
 	/**
@@ -32,5 +54,66 @@ public class OsUtil {
 			return os.contains("mac") || os.contains("darwin");
 		}
 		return os.contains(family.toLowerCase(Locale.ROOT));
+	}
+
+	/** The epoch of the Snowflake ids, and the millisecond and sequence of the last id. */
+	private static final long SNOWFLAKE_EPOCH = 1288834974657L;
+	private static long snowflakeMillis = -1;
+	private static long snowflakeSequence;
+
+	/**
+	 * The next 64-bit Snowflake id: 41 bits of milliseconds since the epoch, 5 bits of data center
+	 * id, 5 bits of worker id (each taken modulo 32) and a 12-bit sequence within the millisecond.
+	 * Each id is greater than the one before; when the sequence runs out or the clock goes back, it
+	 * waits for the next millisecond.
+	 */
+	public static synchronized long nextSnowflakeId(int dataCenterId, int workerId) {
+		long now = System.currentTimeMillis();
+		if (now == snowflakeMillis) {
+			snowflakeSequence = (snowflakeSequence + 1) & 4095;
+		}
+		if (now < snowflakeMillis || (now == snowflakeMillis && snowflakeSequence == 0)) {
+			while (now <= snowflakeMillis) {
+				now = System.currentTimeMillis();
+			}
+		}
+		if (now != snowflakeMillis) {
+			snowflakeSequence = 0;
+		}
+		snowflakeMillis = now;
+		return ((now - SNOWFLAKE_EPOCH) << 22) | ((dataCenterId & 31L) << 17) | ((workerId & 31L) << 12) | snowflakeSequence;
+	}
+
+	public static String stringOf(long value) {
+		return String.valueOf(value);
+	}
+
+	/**
+	 * true, yes, 1 and on are true; false, no, 0 and off are false, case ignored. Null, empty or
+	 * other text gives the default.
+	 */
+	public static boolean toBoolean(String value, boolean def) {
+		if (isEmpty(value)) {
+			return def;
+		}
+		switch (value.trim().toLowerCase(Locale.ROOT)) {
+		case "true": case "yes": case "1": case "on":
+			return true;
+		case "false": case "no": case "0": case "off":
+			return false;
+		default:
+			return def;
+		}
+	}
+
+	/**
+	 * The trimmed text as an int; null or text that is no int gives the default.
+	 */
+	public static int toInt(String value, int def) {
+		try {
+			return Integer.parseInt(value.trim());
+		} catch (RuntimeException e) {
+			return def;
+		}
 	}
 }

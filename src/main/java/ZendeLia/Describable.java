@@ -1,0 +1,9 @@
+package ZendeLia;
+
+/**
+ * A formatter that documents itself in an rsb:info text.
+ */
+public interface Describable {
+  
+  String describe();
+}

@@ -1,0 +1,4 @@
+package ZendeLia;
+
+// Definition of a formula function.
+public interface FunctionDef {}
