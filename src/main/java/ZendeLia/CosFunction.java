@@ -1,6 +1,6 @@
 package ZendeLia;
 
-public class CosFunction extends SqlFunction
+public class CosFunction extends BuiltinFunction
 {
 	public CosFunction()
 	{
@@ -8,10 +8,10 @@ public class CosFunction extends SqlFunction
 	}
 
 	@Override
-	public Object evaluate(EvaluationContext context, Object[] parameters)
+	public Object evaluate(EvalContext context, Object[] parameters)
 			throws Exception
 	{
-		checkArguments(parameters);
+		checkArgs(parameters);
 		// A NULL argument gives NULL. Otherwise the argument is taken as an angle in radians.
 		if (isNull(parameters[0]))
 		{

@@ -16,7 +16,7 @@ class DollarFunction extends SpreadsheetFunction
 
       if (args.length > 1) {
          int[] result = { 0 };
-         if (! ArgConverter.toInt(args[1], result, xls)) {
+         if (! ValueConverter.toInt(args[1], result, xls)) {
             return ErrorValue.INVALID_VALUE;
          }
          cents = result[0];

@@ -4,7 +4,7 @@ package ZendeLia;
 * Returns the last day of the month that contains the specified date with an optional offset.
 *
 */
-public class EomonthFunction extends SqlFormatterFunction implements Documented
+public class EomonthFunction extends BaseFunction implements FunctionInfo
 	{
 	@Override
 	public String getInfo()
@@ -17,12 +17,12 @@ public class EomonthFunction extends SqlFormatterFunction implements Documented
 		{
 		// Accepts one or two arguments; anything else is an error.
 		if (args.length < 1)
-			throw ErrorBuilder.create(OsUtil.getName(this),
-					"At least one parameter is required.");
+			throw ExceptionFactory.create(OsUtil.getName(this),
+					"At least one parameter is required.", new Object[0]);
 
 		if (args.length > 2)
-			throw ErrorBuilder.create(OsUtil.getName(this),
-					"You must set two parameters.");
+			throw ExceptionFactory.create(OsUtil.getName(this),
+					"You must set two parameters.", new Object[0]);
 
 		String startDate = args[0];
 
@@ -44,8 +44,8 @@ public class EomonthFunction extends SqlFormatterFunction implements Documented
 				}
 			catch (Exception e)
 				{
-				throw ErrorBuilder.create(OsUtil.getName(this),
-						"The value for start_date is not a valid date.");
+				throw ExceptionFactory.create(OsUtil.getName(this),
+						"The value for start_date is not a valid date.", new Object[0]);
 				}
 
 			try
@@ -58,8 +58,8 @@ public class EomonthFunction extends SqlFormatterFunction implements Documented
 				}
 			catch (Exception e)
 				{
-				throw ErrorBuilder.create(OsUtil.getName(this),
-						"The value for month_to_add must be an integer.");
+				throw ExceptionFactory.create(OsUtil.getName(this),
+						"The value for month_to_add must be an integer.", new Object[0]);
 				}
 
 			// We need the date of the last day of the month which is the
@@ -78,7 +78,7 @@ public class EomonthFunction extends SqlFormatterFunction implements Documented
 			return lastDay.format("yyyy-MM-dd");
 			}
 
-		throw ErrorBuilder.create(OsUtil.getName(this),
-				"The value for start_date is not a valid date.");
+		throw ExceptionFactory.create(OsUtil.getName(this),
+				"The value for start_date is not a valid date.", new Object[0]);
 		}
 	}

@@ -1,6 +1,6 @@
 package ZendeLia;
 
-public class IsUpperFormatter extends BaseFormatter implements ValueFormatter
+public class IsUpperFormatter extends FormatterBase implements ValueFormatter
 {
   public String describe ()
   {

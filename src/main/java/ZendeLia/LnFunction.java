@@ -1,21 +1,21 @@
 package ZendeLia;
 
-class LnFunction extends ExcelFunction
+class LnFunction extends SpreadsheetFunction
 {
 	@Override
 	public Object evaluate(Object[] argValues, boolean prepareOnly)
 	{
 		// A one-element array serves as the output parameter for the converted number.
 		double[] d = { 0.0 };
-		if (!ExcelValues.toNumber(argValues[0], d, prepareOnly))
+		if (!ValueConverter.toNumber(argValues[0], d, prepareOnly))
 		{
 			// A value that cannot be converted to a number gives the INVALID error instead of
 			// throwing.
-			return ExcelErrors.INVALID;
+			return ErrorValue.INVALID_VALUE;
 		}
 		else
 		{
-			return ExcelValues.fromNumber(Math.log(d[0]));
+			return ValueConverter.fromNumber(Math.log(d[0]));
 		}
 	}
 

@@ -28,7 +28,7 @@ public class NcharFunction extends BaseFunction implements FunctionInfo {
     @Override
     public String evaluate(String[] args) throws DataException {
         if (args.length != 1)
-            throw FunctionErrors.create(OsUtil.getName(this), "You must set one parameter.", new Object[0]);
+            throw ExceptionFactory.create(OsUtil.getName(this), "You must set one parameter.", new Object[0]);
         // A null argument gives the character with code 0, not null.
         if (args[0] == null)
             return "" + (char)0;

@@ -35,7 +35,7 @@ class ProperFunction extends CoreFunction {
     StringBuffer sb = new StringBuffer();
     int offset = 0;
     int end = str.length();
-    while(str.charAt(offset) == ' ')
+    while(offset < end && str.charAt(offset) == ' ')
       offset++;
     while(offset < end && str.charAt(end - 1) == ' ')
       end--;

@@ -3,7 +3,7 @@ package ZendeLia;
 /**
  * Formatter that returns the next Snowflake id for an optional data center id and worker id.
  */
-public class SnowflakeIdFunction extends FormatterFunction implements Documented
+public class SnowflakeIdFunction extends BaseFunction implements FunctionInfo
    {
    @Override
    public String getInfo()

@@ -22,7 +22,7 @@ public class SqrtFunction extends BaseFunction implements FunctionInfo {
     public String evaluate(String[] args) throws DataException {
         // Only the first argument is used; any further arguments are ignored.
         if (args.length < 1) {
-            throw FunctionErrors.create("SQRT", "You must set one parameter.", new Object[0]);
+            throw ExceptionFactory.create("SQRT", "You must set one parameter.", new Object[0]);
         }
         double[] val = new double[1];
         if (!NumberParser.tryParseDouble(args[0], val))

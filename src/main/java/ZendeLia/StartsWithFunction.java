@@ -19,7 +19,7 @@ public class StartsWithFunction extends FormatterBase implements StringFormatter
   public String format(String[] as) throws DataException {
     // Exactly two arguments are required. Anything else throws before evaluation.
     if (as.length != 2) {
-      throw FormatterErrors.create(OsUtil.getClassName(this), "Two parameters are required.", new Object[0]);
+      throw ExceptionFactory.create(OsUtil.getName(this), "Two parameters are required.", new Object[0]);
     }
     // The matcher gets the prefix plus the strings to return on a match and on a mismatch, "1" and
     // "0".

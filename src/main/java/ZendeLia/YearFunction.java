@@ -10,7 +10,7 @@ class YearFunction extends CoreFunction {
     // The current date is only a placeholder that toDates fills in.
     Date[] dates = new Date[]{new Date()};
     if(!ValueConverter.toDates(args[0], dates, isArrayFormula, true)) 
-      return ErrorValue.INVALID;
+      return ErrorValue.INVALID_VALUE;
     Calendar cal = Calendar.getInstance();
     cal.setTime(dates[0]);
     // The year comes from the default calendar and time zone.
@@ -29,6 +29,6 @@ class YearFunction extends CoreFunction {
 
   @Override
   public String getName(){
-    return "ANNEE";
+    return "YEAR";
   }
 }
