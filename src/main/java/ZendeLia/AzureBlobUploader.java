@@ -46,7 +46,7 @@ public class AzureBlobUploader
             // A short read is copied so the block holds only the bytes read. For example, 10 MiB
             // left in a 64 MiB chunk gives a 10 MiB block.
             if (actuallyBytesRead != chunkSize) {// trim to right
-               ByteBuilder out = new ByteBuilder();
+               ByteArrayBuilder out = new ByteArrayBuilder();
                out.write(chunk, 0, actuallyBytesRead);
                chunk = out.toByteArray();
             }

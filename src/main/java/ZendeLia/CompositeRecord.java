@@ -11,8 +11,8 @@ class CompositeRecord extends BiffRecord {
   }
 
   @Override
-  public void write(ByteBuilder outStream) throws CoderException {
-    ByteBuilder partialOutBuffer = new ByteBuilder();
+  public void write(ByteArrayBuilder outStream) throws CoderException {
+    ByteArrayBuilder partialOutBuffer = new ByteArrayBuilder();
 
     // Sub-records are written in the fixed order cs, ddc, beg, which readBody reads back. The
     // header is written after all three bodies are in the buffer.

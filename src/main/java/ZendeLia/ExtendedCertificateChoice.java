@@ -41,7 +41,7 @@ class ExtendedCertificateChoice extends ChoiceBase {
 		
 		if (!choiceSelected) {
 			if (offset >= input.length) {
-				buffer.append(input, position, offset);
+				buffer.addRange(input, position, offset);
 				return offset;
 			}
 			// Chooses the variant from the first tag, using the standard ASN.1 tag bytes: 0xa0 is
@@ -76,7 +76,7 @@ class ExtendedCertificateChoice extends ChoiceBase {
 		
 		// Keeps the bytes consumed by this call, so getEncoded can return the input exactly as it
 		// was received.
-		buffer.append(input, position, offset);
+		buffer.addRange(input, position, offset);
 		return offset;
 	}
 	

@@ -1,0 +1,44 @@
+package ZendeLia;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * A growable byte buffer. Ranges are given as (from, to) with to exclusive; writeHeader puts a
+ * type byte and a DER length in front of the bytes held so far.
+ */
+public class ByteArrayBuilder extends ByteArrayOutputStream {
+
+  public ByteArrayBuilder() {
+    super();
+  }
+
+  public ByteArrayBuilder(int initialCapacity) {
+    super(initialCapacity);
+  }
+
+  public void addRange(byte[] source, int from, int to) {
+    write(source, from, to - from);
+  }
+
+  @Override
+  public void write(byte[] b) {
+    write(b, 0, b.length);
+  }
+
+  public void writeHeader(int type) {
+    byte[] body = toByteArray();
+    reset();
+    write(type);
+    int n = body.length;
+    if (n < 0x80) {
+      write(n);
+    } else {
+      int octets = n > 0xffffff ? 4 : n > 0xffff ? 3 : n > 0xff ? 2 : 1;
+      write(0x80 | octets);
+      for (int i = octets - 1; i >= 0; i--) {
+        write(n >>> (8 * i));
+      }
+    }
+    write(body);
+  }
+}
