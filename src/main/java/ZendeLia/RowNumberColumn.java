@@ -48,7 +48,7 @@ class RowNumberColumn extends ColumnFunction {
 		return cachedRowCount;
 	}
 
-	public class RowNumberFunction extends BaseFunction {
+	public class RowNumberFunction extends QueryFunction {
 		public RowNumberFunction(RowContext rowContext) {
 			super(new DateRangeValue(ValueType.NULL, null), rowContext, null);
 		}

@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * The value of a column in one row of a query result.
+ */
+public interface ColumnValue {
+}

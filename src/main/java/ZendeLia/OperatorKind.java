@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * Kinds of row operator.
+ */
+public enum OperatorKind {
+  Distinct
+}

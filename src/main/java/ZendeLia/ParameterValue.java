@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * The value given for a query parameter.
+ */
+public class ParameterValue {
+}

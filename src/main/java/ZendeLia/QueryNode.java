@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * A node of a parsed query.
+ */
+public abstract class QueryNode {
+}
