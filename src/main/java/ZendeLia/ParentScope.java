@@ -1,5 +1,6 @@
 package ZendeLia;
 
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -11,11 +12,23 @@ import java.util.Date;
  * to 6 (Saturday).
  */
 public class ParentScope {
+	/** The clock that now is read from. */
+	static Clock clock = Clock.systemDefaultZone();
+
 	private LocalDateTime value;
+
+	/** Now. */
+	public ParentScope() {
+		this(LocalDateTime.now(clock));
+	}
 
 	/** Midnight of the day. */
 	public ParentScope(int year, int month, int day) {
 		this(LocalDateTime.of(year, month, day, 0, 0));
+	}
+
+	public ParentScope(int year, int month, int day, int hour, int minute, int second) {
+		this(LocalDateTime.of(year, month, day, hour, minute, second));
 	}
 
 	private ParentScope(LocalDateTime value) {
@@ -24,7 +37,7 @@ public class ParentScope {
 
 	/** Now. */
 	public static ParentScope create() {
-		return new ParentScope(LocalDateTime.now());
+		return new ParentScope();
 	}
 
 	/**

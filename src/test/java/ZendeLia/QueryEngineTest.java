@@ -2,7 +2,11 @@ package ZendeLia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.sql.Timestamp;
 import java.sql.Types;
+import java.time.Clock;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -62,6 +66,21 @@ class QueryEngineTest {
 		RowNumberColumn nested = new RowNumberColumn(new QueryContext(), column);
 		nested.setRowCount(100);
 		assertEquals(Integer.MAX_VALUE, nested.getRowCount());
+	}
+
+	@Test
+	void lastNQuartersStartsNQuartersBeforeTheCurrentQuarter() {
+		Clock saved = ParentScope.clock;
+		ZoneId zone = ZoneId.systemDefault();
+		ParentScope.clock = Clock.fixed(LocalDateTime.of(2024, 8, 15, 10, 30).atZone(zone).toInstant(), zone);
+		try {
+			LastNQuartersDateRange range = new LastNQuartersDateRange(new ConnectionInfo());
+			range.setCount(2);
+			assertEquals(Timestamp.valueOf("2024-01-01 00:00:00"), range.getLastNRange().getValue());
+			assertEquals(Timestamp.valueOf("2024-07-01 00:00:00"), range.getCurrentQuarterRange().getValue());
+		} finally {
+			ParentScope.clock = saved;
+		}
 	}
 
 	@Test
