@@ -41,4 +41,19 @@ public class ByteArrayBuilder extends ByteArrayOutputStream {
     }
     write(body);
   }
+
+  /**
+   * The length that a header as writeHeader writes gives, once header holds all of it; else -1.
+   */
+  public static int headerLength(byte[] header) {
+    int octets = header.length < 2 || (header[1] & 0x80) == 0 ? 0 : header[1] & 0x7f;
+    if (header.length < 2 + octets) {
+      return -1;
+    }
+    int n = octets == 0 ? header[1] : 0;
+    for (int i = 2; i < 2 + octets; i++) {
+      n = (n << 8) | (header[i] & 0xff);
+    }
+    return n;
+  }
 }

@@ -61,7 +61,7 @@ abstract class CryptoProvider
 
 			// An empty name, or the default provider's name in any case, resets to a new
 			// DefaultCryptoProvider.
-			if (s == null || s.length() == 0 || ByteUtil.equalsIgnoreCase(s, "/n software Default Crypto Provider"))
+			if (s == null || s.length() == 0 || OsUtil.equalsIgnoreCase(s, "/n software Default Crypto Provider"))
 			{
 				defaultProvider = new DefaultCryptoProvider();
 			}
@@ -108,7 +108,7 @@ abstract class CryptoProvider
 	{
 		for (int i = 0; i < values.size(); i++)
 		{
-			if (NameMatcher.matches(target, (String) values.get(i)))
+			if (OsUtil.equalsIgnoreCase(target, (String) values.get(i)))
 			{
 				return true;
 			}

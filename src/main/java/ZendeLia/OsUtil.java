@@ -8,6 +8,13 @@ import java.util.Locale;
 public class OsUtil {
 
 	/**
+	 * Whether two texts are equal, case ignored; two nulls are equal.
+	 */
+	public static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	/**
 	 * The name of a function object as a formatter is written: its class name less a trailing
 	 * Function or Formatter, in lower case ("attrbool" for AttrBoolFunction).
 	 */

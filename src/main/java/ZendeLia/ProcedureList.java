@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * The procedures a crypto provider's getProcedures finds.
+ */
+class ProcedureList
+{
+}

@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * The sequences a crypto provider's getSequences finds.
+ */
+class SequenceList
+{
+}

@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * An entry of a TypeIndexTable slot.
+ */
+class TypeEntry
+{
+}
