@@ -18,9 +18,12 @@ public class ByteUtil {
 
 	/**
 	 * Splits at each occurrence of the separator, taken literally. Empty pieces are kept; with
-	 * trim, each piece is trimmed.
+	 * trim, each piece is trimmed. Null gives no pieces.
 	 */
 	public static String[] split(String s, String separator, boolean trim) {
+		if (s == null) {
+			return new String[0];
+		}
 		List<String> pieces = new ArrayList<>();
 		int start = 0;
 		for (int end; (end = s.indexOf(separator, start)) >= 0; start = end + separator.length()) {

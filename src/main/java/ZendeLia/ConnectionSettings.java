@@ -1,5 +1,8 @@
 package ZendeLia;
 
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -57,6 +60,28 @@ public class ConnectionSettings {
 		}
 	}
 
+	/**
+	 * The property as a boolean; the default when it is unset or no boolean.
+	 */
+	public boolean getBoolean(ConnectionProperty property, boolean def) {
+		return OsUtil.toBoolean(getProperty(property.name()), def);
+	}
+
+	/**
+	 * Appends a line to the Logfile when the level is at most the Verbosity (1 by default).
+	 * Logging never fails its caller.
+	 */
+	public void log(String message, int level, String category, String subcategory) {
+		String logfile = getProperty("Logfile");
+		if (OsUtil.isEmpty(logfile) || level > OsUtil.toInt(getProperty("Verbosity"), 1)) {
+			return;
+		}
+		try (FileWriter out = new FileWriter(logfile, true)) {
+			out.write(String.format("%tF %<tT [%s|%s] %s%n", new Date(), category, subcategory, message));
+		} catch (IOException e) {
+		}
+	}
+
 	public void setProperty(String name, String value) {
 		properties.put(name, value);
 		if ("UseFIPSCompliantAPI".equalsIgnoreCase(name) && "true".equalsIgnoreCase(value)) {
@@ -72,5 +97,13 @@ public class ConnectionSettings {
 			return "true";
 		}
 		return properties.get(name);
+	}
+
+	/**
+	 * Whether the provider has the capability, a bit of the capability mask. CustomizedCapabilities
+	 * sets the mask; unset, every capability is there.
+	 */
+	public boolean supports(int capability) {
+		return (OsUtil.toInt(getProperty(ConnectionProperty.CustomizedCapabilities.name()), -1) & capability) == capability;
 	}
 }

@@ -13,6 +13,18 @@ public class FileCache
     private static final Map<String, Entry> entries = new ConcurrentHashMap<>();
 
     /**
+     * Drops the value cached for the path; with close, a value that can be closed is closed too.
+     */
+    public static void clear(String path, boolean close) throws Exception
+    {
+        Entry entry = entries.remove(path);
+        if(close && entry != null && entry.value instanceof AutoCloseable)
+        {
+            ((AutoCloseable) entry.value).close();
+        }
+    }
+
+    /**
      * The value cached for the path, or null.
      */
     public static Object get(String path)

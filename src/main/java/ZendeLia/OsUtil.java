@@ -8,6 +8,18 @@ import java.util.Locale;
 public class OsUtil {
 
 	/**
+	 * Whether the value is one of the items; null items and values match each other.
+	 */
+	public static boolean containsValue(String[] items, String value) {
+		for (String item : items) {
+			if (item == null ? value == null : item.equals(value)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Whether two texts are equal, case ignored; two nulls are equal.
 	 */
 	public static boolean equalsIgnoreCase(String a, String b) {
@@ -29,8 +41,22 @@ public class OsUtil {
 		return getFunctionName(function).toUpperCase(Locale.ROOT);
 	}
 
+	/**
+	 * The message of the exception, or its text when it has none.
+	 */
+	public static String getMessage(Throwable e) {
+		return e.getMessage() == null ? e.toString() : e.getMessage();
+	}
+
 	public static String getOsName() {
 		return System.getProperty("os.name", "");
+	}
+
+	/**
+	 * Whether the text is null or holds only whitespace.
+	 */
+	public static boolean isBlank(String s) {
+		return s == null || s.trim().isEmpty();
 	}
 
 	/**

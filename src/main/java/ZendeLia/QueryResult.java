@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * The result of a statement.
+ */
+public interface QueryResult extends ResultSetReader {
+}

@@ -1,0 +1,20 @@
+package ZendeLia;
+
+/**
+ * A cursor over result rows. Each row is an Object[]; for sheet rows slot 0 holds the row number
+ * and slot n the value of column n.
+ */
+public interface ResultSetReader {
+	/**
+	 * Starts again from the first row.
+	 */
+	void rewind() throws Exception;
+
+	RowMetadata getMetadata();
+
+	boolean hasNext() throws Exception;
+
+	Object[] nextRow() throws Exception;
+
+	void close();
+}

@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * Marks an object that stands for an open spreadsheet.
+ */
+public interface SpreadsheetHandle {
+}

@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * Marks a value that a ValueStore holds.
+ */
+public interface StoredValue {
+}
