@@ -2,6 +2,7 @@ package ZendeLia;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Vector;
 
 /**
@@ -26,7 +27,7 @@ public class CommentsPart extends XmlPartReader {
     private String extraXml;
     private String producer = "sheetworks";
 
-    private OrderedMap<Long, CellComment> comments;
+    private LinkedHashMap<Long, CellComment> comments;
 
     private Worksheet sheet;
 
@@ -34,7 +35,7 @@ public class CommentsPart extends XmlPartReader {
         this.sheet = sheet;
         this.state = 0;
         authors = new Vector();
-        comments = new OrderedMap<Long, CellComment>();
+        comments = new LinkedHashMap<Long, CellComment>();
     }
 
     public void clear() {
@@ -91,7 +92,7 @@ public class CommentsPart extends XmlPartReader {
 
             data.append("<authors>");
             for (int i = 0; i < authors.size(); i++) {
-                data.append(SheetUtil.format("<author>{0}</author>", new String[]{authors.get(i).toString()}));
+                data.append(OsUtil.format("<author>{0}</author>", new String[]{OsUtil.escapeXml(authors.get(i).toString())}));
             }
             data.append("</authors>");
 
@@ -103,7 +104,7 @@ public class CommentsPart extends XmlPartReader {
                 data.append(c.toXml());
             }
             data.append("</commentList>");
-            if (!StringUtil.isNullOrEmpty(extraXml)) {
+            if (!OsUtil.isEmpty(extraXml)) {
                 data.append(extraXml);
             }
             data.append("</comments>");
@@ -136,7 +137,7 @@ public class CommentsPart extends XmlPartReader {
     public void insertRows(int rowIndex, int shiftCount) {
         if (shiftCount > 0) {
             if (this.comments.size() > 0) {
-                OrderedMap newComments = new OrderedMap();
+                LinkedHashMap newComments = new LinkedHashMap();
                 Collection collection = this.comments.values();
                 Iterator i = collection.iterator();
                 while (i.hasNext()) {
@@ -157,7 +158,7 @@ public class CommentsPart extends XmlPartReader {
     public void deleteRows(int rowIndex, int shiftAmount) {
         if (shiftAmount > 0) {
             if (this.comments.size() > 0) {
-                OrderedMap newComments = new OrderedMap<Long, CellComment>();
+                LinkedHashMap newComments = new LinkedHashMap<Long, CellComment>();
 
                 //Remove all comments that will be affected
                 //by the shiftAmount.  Others will be adjusted.
@@ -185,7 +186,7 @@ public class CommentsPart extends XmlPartReader {
     public void insertColumns(int colIndex, int shiftAmount) {
         if (shiftAmount > 0) {
             if (this.comments.size() > 0) {
-                OrderedMap newComments = new OrderedMap<Long, CellComment>();
+                LinkedHashMap newComments = new LinkedHashMap<Long, CellComment>();
                 Collection collection = this.comments.values();
                 Iterator i = collection.iterator();
                 while (i.hasNext()) {
@@ -205,7 +206,7 @@ public class CommentsPart extends XmlPartReader {
     public void deleteColumns(int colIndex, int shiftAmount) {
         if (shiftAmount > 0) {
             if (this.comments.size() > 0) {
-                OrderedMap newComments = new OrderedMap<Long, CellComment>();
+                LinkedHashMap newComments = new LinkedHashMap<Long, CellComment>();
 
                 //Remove all commens that will be affected
                 //by the shiftAmount.  Others will be adjusted.
@@ -239,7 +240,7 @@ public class CommentsPart extends XmlPartReader {
             beginCapture();
         } else if (localName.equals("comment") && state == 2) {
             currentComment = new CellComment();
-            currentComment.setAuthorId(StringUtil.toInt(getAttribute("authorId")));
+            currentComment.setAuthorId(OsUtil.toInt(getAttribute("authorId"), 0));
             currentComment.setReference(getAttribute("ref"));
             currentComment.setShapeId(getAttribute("shapeId"));
             // authorId must index an author already read. The resulting "name:" prefix is later

@@ -14,7 +14,7 @@ import java.util.Vector;
 public class ExcelFastWriter
 {
     private ExcelPackage factory;
-    private WorkbookReader cellRefWriter;
+    private Workbook cellRefWriter;
     private RelationshipReader sharedStrings;
     private PackageStream sheetStream;
 
@@ -91,7 +91,7 @@ public class ExcelFastWriter
      */
     public void open(String sheetName, Vector<String> columns, int rowOffset) throws Exception
     {
-    	if (OsUtil.isNullOrEmpty(sheetName))
+    	if (OsUtil.isEmpty(sheetName))
     	{
     		throw new DataException("ExcelFastWriter", "The sheetName must be specified when using the ExcelFastWriter");
     	}
@@ -103,8 +103,8 @@ public class ExcelFastWriter
         // The readers are loaded once and reused if open is called again.
         if (this.cellRefWriter == null)
         {
-			this.cellRefWriter = this.factory.getWorkbookReader();
-			this.cellRefWriter.load();
+			this.cellRefWriter = this.factory.newWorkbook();
+			this.cellRefWriter.init();
         }
 
         if (this.sharedStrings == null)
@@ -192,10 +192,10 @@ public class ExcelFastWriter
 	public int getDimensionRowCount()
 	{
 		int count = 0;
-		if (OsUtil.isNullOrEmpty(this.dimension) == false)
+		if (OsUtil.isEmpty(this.dimension) == false)
 		{
 			// Index 3 is the end row of the original dimension, before rowOffset was added.
-			int[] range = RangeUtil.parseRange(this.dimension);
+			int[] range = RefParser.parseRange(this.dimension);
 			count = range[3];
 		}
 
@@ -224,16 +224,17 @@ public class ExcelFastWriter
 		int length = leftovers;
 		// In non-utf-8 encodings, an odd trailing byte is left out so a two-byte unit is not
 		// split. Because endOffset never passes it, that byte is carried into the next read.
-		if (!OsUtil.isEqual(this.encoding, "utf-8") && ((length & 1) != 0))
+		if (!OsUtil.equalsIgnoreCase(this.encoding, "utf-8") && ((length & 1) != 0))
 		{
 			length--;
 		}
+		length -= ExcelFastWriter.cutSequenceLength(chunk, offset, length, this.encoding);
 		ParseState state = this.scanChunk(OsUtil.decodeBytes(chunk, offset, length, this.encoding).toCharArray(), length);
 		// Bytes before endOffset pass through unchanged. A tag that has only partly matched is
 		// held back and scanned again with the next read.
 		output.write(chunk, offset, state.endOffset);
 
-		if (!OsUtil.isNullOrEmpty(state.dimension))
+		if (!OsUtil.isEmpty(state.dimension))
 		{
 			// endOffset points at the first byte of the old value, because scanChunk moved
 			// patternStart past '<dimension ref="'. Example: an old value of 6 bytes means copying
@@ -308,10 +309,11 @@ public class ExcelFastWriter
 	private ParseState parseChunk(byte[] chunk, int offset, int leftovers, int offsetAdjust, OutputStream output) throws Exception
 	{
 		int length = leftovers;
-		if (!OsUtil.isEqual(this.encoding, "utf-8") && ((length & 1) != 0))
+		if (!OsUtil.equalsIgnoreCase(this.encoding, "utf-8") && ((length & 1) != 0))
 		{
 			length--;
 		}
+		length -= ExcelFastWriter.cutSequenceLength(chunk, offset, length, this.encoding);
 		ParseState state = this.scanChunk(OsUtil.decodeBytes(chunk, offset, length, this.encoding).toCharArray(), length);
 
 		output.write(chunk, offset, state.endOffset);
@@ -322,10 +324,11 @@ public class ExcelFastWriter
 
     private void flushTail(OutputStream output) throws Exception
     {
-		// Write out any remaining data from the original sheet.
+		// Write out any remaining data from the original sheet. A "<sheetData/>" that got no rows
+		// is written back as it was.
 		if (this.getParseState().hasSheetData)
 		{
-			output.write(OsUtil.getBytes("</sheetData>", this.encoding));
+			output.write(OsUtil.getBytes(this.getParseState().sheetDataPending ? EMPTY_SHEET_DATA : "</sheetData>", this.encoding));
 		}
 
 		output.write(this.tail.buffer, this.tail.offset, this.tail.length);
@@ -388,11 +391,11 @@ public class ExcelFastWriter
     {
         String result = "";
 
-        if (!OsUtil.isNullOrEmpty(value) && this.sharedStrings != null)
+        if (!OsUtil.isEmpty(value) && this.sharedStrings != null)
         {
 			if (this.cellRefWriter != null)
 			{
-				result = this.sharedStrings.getTarget(this.cellRefWriter.findSheetId(value, true));
+				result = this.sharedStrings.getTarget(this.cellRefWriter.resolveName(value));
 			}
         }
 
@@ -430,7 +433,7 @@ public class ExcelFastWriter
 		int mode = STATE_INITIAL;
 		int patternStart = 0;
 		// Scanning stops at the first end-of-sheet-data tag or dimension value.
-		while ((idx < length) && (!state.complete) && OsUtil.isNullOrEmpty(state.dimension))
+		while ((idx < length) && (!state.complete) && OsUtil.isEmpty(state.dimension))
 		{
 			switch (mode)
 			{
@@ -605,7 +608,7 @@ public class ExcelFastWriter
             {
                 // Types hold java.sql.Types codes. A type that will not parse becomes -99 and
                 // falls to inline string.
-                int inType = OsUtil.parseInt(types.get(this.columnPositions.get(i)), -99);
+                int inType = OsUtil.toInt(types.get(this.columnPositions.get(i)), -99);
                 type = ExcelFastWriter.cellTypeName(inType);
                 value = OsUtil.escapeXml(row.get(this.columnPositions.get(i)));
             }
@@ -613,7 +616,7 @@ public class ExcelFastWriter
             // the row.
             builder.append("<c t = \"").append(type).append("\">");
 
-            if (OsUtil.isEqual(type, INLINE_STR))
+            if (OsUtil.equalsIgnoreCase(type, INLINE_STR))
             {
 				if (ExcelFastWriter.isBlank(value))
 				{
@@ -684,6 +687,28 @@ public class ExcelFastWriter
 		return OsUtil.getBytes(new String(data, start, end - start), encoding).length;
 	}
 
+	/**
+	 * In utf-8, the number of bytes at the end of chunk that start a character whose other bytes
+	 * have not been read yet. Like the odd byte above, they are carried into the next read.
+	 */
+	private static int cutSequenceLength(byte[] chunk, int offset, int length, String encoding)
+	{
+		if (length <= 0 || !OsUtil.equalsIgnoreCase(encoding, "utf-8"))
+		{
+			return 0;
+		}
+		// Step back over continuation bytes (10xxxxxx) to the lead byte of the last character.
+		int lead = offset + length - 1;
+		while (lead > offset && lead > offset + length - 4 && (chunk[lead] & 0xC0) == 0x80)
+		{
+			lead--;
+		}
+		int b = chunk[lead] & 0xFF;
+		int size = b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : b >= 0xC0 ? 2 : 1;
+		int present = offset + length - lead;
+		return present < size ? present : 0;
+	}
+
 	private static boolean isBlank(String value)
 	{
 		// A single NUL character also counts as blank.
@@ -709,7 +734,7 @@ public class ExcelFastWriter
 		// Empty names are skipped. If two names map to the same index, the later position wins.
 		for (int i = 0; i < columns.size(); i++)
 		{
-			if (OsUtil.isNullOrEmpty(columns.get(i)) == false)
+			if (OsUtil.isEmpty(columns.get(i)) == false)
 			{
 				int encodedColIndex = ExcelHelper.columnNameToIndex(columns.get(i));
 				this.maxColumn = Math.max(this.maxColumn, encodedColIndex);
@@ -726,7 +751,7 @@ public class ExcelFastWriter
 	 */
 	private String updateDimension(String currDimension, int start, int end, int rows)
 	{
-		int [] range = RangeUtil.parseRange(currDimension);
+		int [] range = RefParser.parseRange(currDimension);
 		// The columns from parseRange are lowered by one before they are compared with minColumn
 		// and maxColumn and then formatted.
 		range[0] = Math.min(range[0] - 1, start);

@@ -227,10 +227,10 @@ public class ExcelHelper {
     if (OsUtil.isEmpty(typeName)) {
       return KIND_TEXT;
     }
-    else if (OsUtil.textEquals(typeName, TYPE_DOUBLE) || OsUtil.textEquals(typeName, TYPE_DATETIME)) {
+    else if (OsUtil.equalsIgnoreCase(typeName, TYPE_DOUBLE) || OsUtil.equalsIgnoreCase(typeName, TYPE_DATETIME)) {
       return KIND_NUMBER;
     }
-    else if (OsUtil.textEquals(typeName, TYPE_BOOL)) {
+    else if (OsUtil.equalsIgnoreCase(typeName, TYPE_BOOL)) {
       return KIND_BOOLEAN;
     }
     else {
@@ -278,7 +278,7 @@ public class ExcelHelper {
 
   public static String formatValue(String value, String type, boolean is1904, Locale locale) {
     double[] found = new double[1];
-    if (OsUtil.textEquals(type, TYPE_DOUBLE)) {
+    if (OsUtil.equalsIgnoreCase(type, TYPE_DOUBLE)) {
       if (tryParseDouble(value, found)) {
         if (found[0] == 0.00) {
           found[0] = 0.0;
@@ -290,13 +290,14 @@ public class ExcelHelper {
         return format.format(found[0]);
       }
       return value;
-    } else if (OsUtil.textEquals(type, TYPE_BOOL)) {
+    } else if (OsUtil.equalsIgnoreCase(type, TYPE_BOOL)) {
       // Only "0" becomes FALSE. Every other text, including an empty one, becomes TRUE.
       value = (value.equals("0")) ? "FALSE" : "TRUE";
-    } else if (OsUtil.textEquals(type, TYPE_DATETIME)) {
+    } else if (OsUtil.equalsIgnoreCase(type, TYPE_DATETIME)) {
       if (ExcelHelper.tryParseDouble(value, found)) {
         Date dval = ExcelHelper.oleDateToDate((double)found[0], is1904);
-        return DATE_FORMAT.format(dval);
+        // A serial out of the date range gives no date and is returned as it is.
+        return dval == null ? value : DATE_FORMAT.format(dval);
       }
       return value;
     } else {

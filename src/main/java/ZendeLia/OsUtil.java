@@ -1,11 +1,67 @@
 package ZendeLia;
 
+import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 
 /**
  * Static helpers shared by the whole library: operating system, text and value conversions.
  */
 public class OsUtil {
+
+	public static String decodeBytes(byte[] bytes, int offset, int length, String encoding) throws EncodingException {
+		try {
+			return new String(bytes, offset, length, encoding);
+		} catch (UnsupportedEncodingException e) {
+			throw new EncodingException(e.getMessage());
+		}
+	}
+
+	/**
+	 * Deletes the file if it exists; failures are ignored.
+	 */
+	public static void deleteFile(String path) {
+		if (!isEmpty(path)) {
+			new File(path).delete();
+		}
+	}
+
+	/**
+	 * Escapes the five XML special characters; null stays null.
+	 */
+	public static String escapeXml(String text) {
+		if (text == null) {
+			return null;
+		}
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+				.replace("'", "&apos;");
+	}
+
+	/**
+	 * False for a null or empty path.
+	 */
+	public static boolean fileExists(String path) {
+		return !isEmpty(path) && new File(path).exists();
+	}
+
+	/**
+	 * Replaces each {n} in the pattern with args[n].
+	 */
+	public static String format(String pattern, Object[] args) {
+		String result = pattern;
+		for (int i = 0; args != null && i < args.length; i++) {
+			result = result.replace("{" + i + "}", String.valueOf(args[i]));
+		}
+		return result;
+	}
+
+	public static byte[] getBytes(String text, String encoding) throws EncodingException {
+		try {
+			return text.getBytes(encoding);
+		} catch (UnsupportedEncodingException e) {
+			throw new EncodingException(e.getMessage());
+		}
+	}
 
 	/**
 	 * Whether the value is one of the items; null items and values match each other.
@@ -50,6 +106,10 @@ public class OsUtil {
 
 	public static String getOsName() {
 		return System.getProperty("os.name", "");
+	}
+
+	public static String intToString(int value) {
+		return Integer.toString(value);
 	}
 
 	/**

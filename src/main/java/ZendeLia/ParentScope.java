@@ -31,6 +31,11 @@ public class ParentScope {
 		this(LocalDateTime.of(year, month, day, hour, minute, second));
 	}
 
+	/** The local date and time of the Date in the default time zone. */
+	public ParentScope(Date date) {
+		this(LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault()));
+	}
+
 	private ParentScope(LocalDateTime value) {
 		this.value = value;
 	}

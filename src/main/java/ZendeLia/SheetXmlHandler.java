@@ -94,7 +94,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
     private int lastColumn = 0;
     private int lastRow = 0;
     private XmlParser textReader;
-    private CharDecoder charDecoder;
+    private Slicer charDecoder;
     private char[] charBuffer = new char[256];
     private String prefix = null;
 
@@ -104,7 +104,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
         this.sink = sink;
         textReader = new XmlParser(this, source);
         textReader.setEntityMode(1);
-        charDecoder = new CharDecoder();
+        charDecoder = new Slicer();
     }
 
     public void setPrefix(String prefix)
@@ -217,8 +217,8 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
                     if(cell.rowIndex == 0 || cell.rowIndex == lastRow)
                     {
                         cell.rowIndex = lastRow + 1;
+                        sink.beginRow(cell.rowIndex);
                     }
-                    sink.beginRow(cell.rowIndex);
                     cell.columnIndex = 1;
                     rowStart = false;
                 }
@@ -281,7 +281,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
         switch(state)
         {
         case STATE_DIMENSION:
-            if(OsUtil.equalsName("ref", name))
+            if(OsUtil.equalsIgnoreCase("ref", name))
             {
                 // The range reference is parsed into four integers, which are passed to the sink
                 // in the same order.
@@ -290,15 +290,15 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
             }
             break;
         case STATE_COLS:
-            if(OsUtil.equalsName("min", name))
+            if(OsUtil.equalsIgnoreCase("min", name))
             {
                 columnInfo.minColumn = Integer.parseInt(textReader.getCurrentText());
             }
-            else if(OsUtil.equalsName("max", name))
+            else if(OsUtil.equalsIgnoreCase("max", name))
             {
                 columnInfo.maxColumn = Integer.parseInt(textReader.getCurrentText());
             }
-            else if(OsUtil.equalsName("style", name))
+            else if(OsUtil.equalsIgnoreCase("style", name))
             {
                 columnInfo.style = textReader.getCurrentText();
             }

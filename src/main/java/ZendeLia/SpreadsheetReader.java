@@ -11,14 +11,14 @@ import java.util.Hashtable;
  * Receives sheet callbacks and hands the caller one Object[] per row. Slot 0 holds the row number,
  * and the cell values follow at their column number.
  */
-public final class SpreadsheetReader implements SheetCallback {
+public final class SpreadsheetReader implements SheetSink {
    
    private static final int ZERO_INDEX = 0;
    
    //core fields
-   private ArchiveLoader parser;
+   private ExcelPackage parser;
    private Workbook workbook;
-   private SharedStrings sharedStrings;
+   private RelationshipReader sharedStrings;
    private Styles styles;
    private CellFormats cellFormats;
    
@@ -29,6 +29,7 @@ public final class SpreadsheetReader implements SheetCallback {
    private RowHandler rowHandler;
    private SheetXmlHandler sheetReader;
    private CellRange dimension;
+   private boolean dimensionSet;
    private Object[] rowValues;
    private int lastRow;
    private HashMap<String, String> formatCache;
@@ -48,8 +49,8 @@ public final class SpreadsheetReader implements SheetCallback {
     * archive.
     */
    public SpreadsheetReader(String fileName, ReaderConfig config) throws Exception {
-      parser  = new ArchiveLoader(lock);
-      parser.load(fileName);
+      parser  = new ExcelPackage(lock);
+      parser.open(fileName);
       applyConfig(config);
    }
    
@@ -58,8 +59,8 @@ public final class SpreadsheetReader implements SheetCallback {
     * format cache stay unset, and the 1904 flag stays false.
     */
    public SpreadsheetReader(String fileName, boolean hasLookups) throws Exception {
-      parser  = new ArchiveLoader(lock);
-      parser.load(fileName);
+      parser  = new ExcelPackage(lock);
+      parser.open(fileName);
       if(hasLookups)
          ensureWorkbook();
       else
@@ -67,8 +68,8 @@ public final class SpreadsheetReader implements SheetCallback {
    }
    
    public SpreadsheetReader(InputStream input) throws Exception {
-      parser = new ArchiveLoader(lock);
-      parser.load(input);
+      parser = new ExcelPackage(lock);
+      parser.open(input);
       applyConfig((ReaderConfig)null);
    }
    
@@ -87,9 +88,9 @@ public final class SpreadsheetReader implements SheetCallback {
    
    public String lookupValue(String name) throws Exception{
       String returnVal = name;
-      if(workbook != null && OsUtil.hasText(workbook.resolveName(name))){
+      if(workbook != null && OsUtil.isEmpty(workbook.resolveName(name))){
          String value = workbook.getValue(name);
-         if(!OsUtil.hasText(value))
+         if(!OsUtil.isEmpty(value))
             returnVal = value;
       }
       return returnVal;
@@ -129,9 +130,10 @@ public final class SpreadsheetReader implements SheetCallback {
    }
    
    public void setDimension(String dimension){
-      if(!OsUtil.hasText(dimension)){
-         int[] range = CellRefUtil.parseRange(dimension);
+      if(!OsUtil.isEmpty(dimension)){
+         int[] range = RefParser.parseRange(dimension);
          this.dimension = new CellRange(range[0], range[1], range[2], range[3]);
+         dimensionSet = true;
       }
    }
       
@@ -144,11 +146,14 @@ public final class SpreadsheetReader implements SheetCallback {
       
       // An unresolved name throws before any handler or reader state changes.
       String sheetRef = workbook.resolveName(sheetName);
-      if(StringUtil.isInvalid(sheetRef))
+      if(OsUtil.isEmpty(sheetRef))
          throw ExceptionFactory.create("","Sheet is invalid: {0}", new Object[]{sheetName}); //$NON-NLS-1$
+      // The dimension of an earlier sheet does not carry over; one set by setDimension does.
+      if(!dimensionSet)
+         dimension = null;
       
       //get the sheet name and prepare the reader
-      String sheet = sharedStrings.resolve(sheetRef);
+      String sheet = sharedStrings.getTarget(sheetRef);
       sheetReader = parser.openSheet(sheet, this);
       sheetReader.setPrefix(workbook.getNamespacePrefix());
       rowHandler = handler;
@@ -189,7 +194,7 @@ public final class SpreadsheetReader implements SheetCallback {
    
    //sheet callback
    @Override
-   public void onDimension(int startCol, int endCol, int startRow, int endRow){
+   public void setDimension(int startCol, int endCol, int startRow, int endRow){
       // Only the first dimension is kept, and one set earlier takes precedence over the sheet's
       // own.
       if(dimension == null){
@@ -202,7 +207,7 @@ public final class SpreadsheetReader implements SheetCallback {
     * Falls back to the default range when no dimension arrived before the first row.
     */
    @Override
-   public void onRowStart(int rowNumber){
+   public void beginRow(int rowNumber){
       
       //emit the dimensions if not done earlier
       if(dimension == null){
@@ -230,14 +235,14 @@ public final class SpreadsheetReader implements SheetCallback {
    }
    
    @Override
-   public void onRowEnd(int rowNumber){
+   public void endRow(int rowNumber){
       rowHandler.writeRow(rowValues);
       // Updated after the write so the next gap is measured from this row.
       lastRow = rowNumber;
    }
    
    @Override
-   public void onCellValue(int rowNumber, int colNumber, Object sst, String styleRef, String type){
+   public void addCell(int rowNumber, int colNumber, Object sst, String styleRef, String type){
       
       //skip empty cells
       if(null == sst)
@@ -322,7 +327,7 @@ public final class SpreadsheetReader implements SheetCallback {
    }
    
    @Override
-   public void onCellType(int colNumber, String styleRef){
+   public void setColumnStyle(int colNumber, String styleRef){
       if(dimension == null){
          dimension = CellRange.DEFAULT;
          emitRange(dimension);
@@ -353,8 +358,8 @@ public final class SpreadsheetReader implements SheetCallback {
          workbook.init();
       }
       if(sharedStrings == null){
-         sharedStrings = parser.newSharedStrings();
-         sharedStrings.init();
+         sharedStrings = parser.getRelationshipReader();
+         sharedStrings.load();
       }
       if(styles == null){
          styles = parser.newStyles();

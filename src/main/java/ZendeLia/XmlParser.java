@@ -2,6 +2,8 @@ package ZendeLia;
 
 import java.util.Stack;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class XmlParser{
 
@@ -82,7 +84,7 @@ public class XmlParser{
 	public static final int DOC_PARSING = 1;
 	public static final int DOC_FINISHED = 2;
 	
-	private static AttributePattern attrPattern = new AttributePattern("(\\w*)=(\"|')?((?:(?<=')[^']*)|(?:(?<=\")[^\"]*)|[\\w]*)\\2?");
+	private static Pattern attrPattern = Pattern.compile("(\\w*)=(\"|')?((?:(?<=')[^']*)|(?:(?<=\")[^\"]*)|[\\w]*)\\2?");
 
 	private static final String SCRIPT_TAG = "SCRIPT";
 	private static final String XMLNS_ATTR = "xmlns";
@@ -453,7 +455,8 @@ public class XmlParser{
 			ensureOwnCharTable();
 		}
 
-		for(int i='0'; i<'9'+1; i++){
+		// Only a parser with its own copy of the table may change it.
+		for(int i='0'; newValue && i<'9'+1; i++){
 			charFlags[i] |= NAME_START_FLAG;
 		}
 
@@ -832,7 +835,7 @@ public class XmlParser{
 		//<?xml encoding="hoge" version="1.0"?>
 		if(ind > -1){
 			String attributes = text.substring(ind+1);
-			PatternMatcher matcher = attrPattern.matcher(attributes);
+			Matcher matcher = attrPattern.matcher(attributes);
 			
 			if(matcher.find()){
 				do{
@@ -841,7 +844,7 @@ public class XmlParser{
 					if(k.equalsIgnoreCase("encoding")){
 						encoding = v;
 					}
-				}while(matcher.findNext());
+				}while(matcher.find());
 			}
 		}
 		
