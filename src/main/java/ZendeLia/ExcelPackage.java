@@ -80,7 +80,7 @@ public class ExcelPackage {
    /**
     * A handler that streams the worksheet part to the sink.
     */
-   public SheetXmlHandler openSheet(String partName, SheetSink sink) throws IOException {
+   public SheetXmlHandler openSheet(String partName, SheetCallback sink) throws IOException {
       InputStream in = getPart(partName);
       if (in == null)
          throw new FileNotFoundException(partName);

@@ -77,7 +77,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
 
     private CellState cell = new CellState();
     private ColumnInfo columnInfo = new ColumnInfo();
-    private SheetSink sink;
+    private SheetCallback sink;
     private static final int STATE_NONE = -1;
     private static final int STATE_DIMENSION = 0;
     private static final int STATE_COLS = 1;
@@ -98,7 +98,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
     private char[] charBuffer = new char[256];
     private String prefix = null;
 
-    public SheetXmlHandler(ParserContext context, Object source, SheetSink sink)
+    public SheetXmlHandler(ParserContext context, Object source, SheetCallback sink)
     {
         super(context, source);
         this.sink = sink;
@@ -217,7 +217,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
                     if(cell.rowIndex == 0 || cell.rowIndex == lastRow)
                     {
                         cell.rowIndex = lastRow + 1;
-                        sink.beginRow(cell.rowIndex);
+                        sink.onRowStart(cell.rowIndex);
                     }
                     cell.columnIndex = 1;
                     rowStart = false;
@@ -228,7 +228,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
                 }
             }
 
-            sink.addCell(cell.rowIndex, cell.columnIndex, cell.getText(), cell.formula, cell.cellType);
+            sink.onCellValue(cell.rowIndex, cell.columnIndex, cell.getText(), cell.formula, cell.cellType);
 
             lastColumn = cell.columnIndex;
 
@@ -246,7 +246,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
             {
                 // Recording lastRow here is what lets a following row without an index be numbered
                 // lastRow + 1.
-                sink.endRow(cell.rowIndex);
+                sink.onRowEnd(cell.rowIndex);
 
                 lastRow = cell.rowIndex;
 
@@ -257,7 +257,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
                 // Applies the style to every column from min to max inclusive.
                 for(int i = columnInfo.minColumn; i <= columnInfo.maxColumn; i++)
                 {
-                    sink.setColumnStyle(i, columnInfo.style);
+                    sink.onCellType(i, columnInfo.style);
                 }
             }
             else if(state == STATE_FORMULA && name.equals("f"))
@@ -286,7 +286,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
                 // The range reference is parsed into four integers, which are passed to the sink
                 // in the same order.
                 int[] ref = RefParser.parseRange(textReader.getCurrentText());
-                sink.setDimension(ref[0], ref[1], ref[2], ref[3]);
+                sink.onDimension(ref[0], ref[1], ref[2], ref[3]);
             }
             break;
         case STATE_COLS:
@@ -310,7 +310,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
                 // the endElement inference from renumbering that row.
                 int rowIndex = parseIndex();
                 cell.rowIndex = rowIndex;
-                sink.beginRow(rowIndex);
+                sink.onRowStart(rowIndex);
             }
             break;
         case STATE_CELL:

@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Receives sheet callbacks and hands the caller one Object[] per row. Slot 0 holds the row number,
  * and the cell values follow at their column number.
  */
-public final class SpreadsheetReader implements SheetSink {
+public final class SpreadsheetReader implements SheetCallback {
    
    private static final int ZERO_INDEX = 0;
    
@@ -194,7 +194,7 @@ public final class SpreadsheetReader implements SheetSink {
    
    //sheet callback
    @Override
-   public void setDimension(int startCol, int endCol, int startRow, int endRow){
+   public void onDimension(int startCol, int endCol, int startRow, int endRow){
       // Only the first dimension is kept, and one set earlier takes precedence over the sheet's
       // own.
       if(dimension == null){
@@ -207,7 +207,7 @@ public final class SpreadsheetReader implements SheetSink {
     * Falls back to the default range when no dimension arrived before the first row.
     */
    @Override
-   public void beginRow(int rowNumber){
+   public void onRowStart(int rowNumber){
       
       //emit the dimensions if not done earlier
       if(dimension == null){
@@ -235,14 +235,14 @@ public final class SpreadsheetReader implements SheetSink {
    }
    
    @Override
-   public void endRow(int rowNumber){
+   public void onRowEnd(int rowNumber){
       rowHandler.writeRow(rowValues);
       // Updated after the write so the next gap is measured from this row.
       lastRow = rowNumber;
    }
    
    @Override
-   public void addCell(int rowNumber, int colNumber, Object sst, String styleRef, String type){
+   public void onCellValue(int rowNumber, int colNumber, Object sst, String styleRef, String type){
       
       //skip empty cells
       if(null == sst)
@@ -327,7 +327,7 @@ public final class SpreadsheetReader implements SheetSink {
    }
    
    @Override
-   public void setColumnStyle(int colNumber, String styleRef){
+   public void onCellType(int colNumber, String styleRef){
       if(dimension == null){
          dimension = CellRange.DEFAULT;
          emitRange(dimension);
