@@ -17,7 +17,7 @@ class FormulaRangeTest {
 	@BeforeEach
 	void openWorkbook() throws Exception {
 		ExcelPackage xlsx = new ExcelPackage(new Object());
-		xlsx.open(XlsxFiles.book(dir.resolve("book.xlsx"), null, null, null, "Data", "<sheetData/>").toString());
+		xlsx.open(XlsxFiles.book(dir.resolve("book.xlsx"), null, null, null, "Data", "<sheetData/>", "Other", "<sheetData/>").toString());
 		Workbook workbook = xlsx.newWorkbook();
 		workbook.init();
 		engine = new FormulaEngine(workbook);
@@ -58,8 +58,24 @@ class FormulaRangeTest {
 		ReferenceRange relative = new ReferenceRange(ref(2, 4, true, 5, 10), ref(0, 0, true, 5, 10), engine);
 		assertSame(CellRange.EMPTY, relative.intersect(1, 1, 0));
 		assertSame(ErrorValue.INVALID_VALUE, relative.evaluate(1, 1, 0, new EvalOptions(false)));
-		ReferenceRange otherSheet = new ReferenceRange(ref(0, 0, false, 0, 0), new CellReference(new Coordinate(2, false), new Coordinate(4, false), 1, engine), engine);
-		assertSame(CellRange.EMPTY, otherSheet.intersect(0, 0, 0));
+		ReferenceRange twoSheets = new ReferenceRange(ref(0, 0, false, 0, 0), sheetRef(1), engine);
+		assertSame(CellRange.EMPTY, twoSheets.intersect(0, 0, 0));
+		assertSame(CellRange.EMPTY, new ReferenceRange(sheetRef(5), sheetRef(5), engine).intersect(0, 0, 0));
+	}
+
+	/** $C$5 on the given sheet. */
+	CellReference sheetRef(int sheet) {
+		return new CellReference(new Coordinate(2, false), new Coordinate(4, false), sheet, engine);
+	}
+
+	@Test
+	void rangeTextNamesTheOtherSheetAndFollowsR1C1() {
+		ReferenceRange other = new ReferenceRange(sheetRef(1), ref(0, 0, false, 0, 0), engine);
+		assertRange(other.intersect(0, 0, 0), 1, 0, 0, 2, 4);
+		assertEquals("Other!$A$1:$C$5", other.toFormula(0, 0, 0));
+		engine.r1c1 = true;
+		assertEquals("R1C1:R5C3", new ReferenceRange(sheetRef(0), ref(0, 0, false, 0, 0), engine).toFormula(0, 0, 0));
+		assertEquals("R[-10]C[-5]:R[-6]C[-3]", new ReferenceRange(ref(2, 4, true, 5, 10), ref(0, 0, true, 5, 10), engine).toFormula(5, 10, 0));
 	}
 
 	@Test
@@ -75,6 +91,12 @@ class FormulaRangeTest {
 		// rows 11 to 30 (index 10) removed: the end falls inside and stops at row 10
 		engine.setShift(new ShiftInfo(0, 1, 10, 20));
 		assertEquals("$A$3:$A$10", moved.adjust(2, 2, 0).toFormula(2, 2, 0));
+		// rows 2 to 4 (index 1) removed: the start falls inside and moves to the first row after them
+		engine.setShift(new ShiftInfo(0, 1, 1, 3));
+		assertEquals("$A$2:$A$7", moved.adjust(2, 0, 0).toFormula(2, 0, 0));
+		// rows on another sheet removed: nothing moves
+		engine.setShift(new ShiftInfo(1, 1, 0, 5));
+		assertEquals("$A$2:$A$7", moved.adjust(2, 0, 0).toFormula(2, 0, 0));
 		// rows 1 to 50 removed: the whole range is gone
 		engine.setShift(new ShiftInfo(0, 1, 0, 50));
 		FormulaNode gone = moved.adjust(2, 2, 0);
