@@ -6,9 +6,9 @@ import java.io.InputStream;
 public class AzureBlobUploader
    {
    private static final Object lock = new Object();
-   private final ConnectionConfig config;
+   private final ConnectionSettings config;
 
-   public AzureBlobUploader(ConnectionConfig config) {
+   public AzureBlobUploader(ConnectionSettings config) {
       this.config = config;
    }
 

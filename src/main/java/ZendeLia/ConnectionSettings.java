@@ -68,6 +68,14 @@ public class ConnectionSettings {
 	}
 
 	/**
+	 * The log that the connection's operations write their errors to: the connection itself,
+	 * through log.
+	 */
+	public ConnectionSettings getLogger() {
+		return this;
+	}
+
+	/**
 	 * Appends a line to the Logfile when the level is at most the Verbosity (1 by default).
 	 * Logging never fails its caller.
 	 */

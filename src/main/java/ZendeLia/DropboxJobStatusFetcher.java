@@ -21,7 +21,7 @@ public class DropboxJobStatusFetcher implements RequestExecutor, RecordHandler
 		// Kept so processRecords can store the status on it. That handler is registered below,
 		// after this is set.
 		this.request = request;
-		String jobId = request.getString("JobId");
+		String jobId = request.getValue("JobId");
 		StringBuilder body = new StringBuilder();
 
 		// A null JobId throws before any request is sent.
@@ -56,12 +56,12 @@ public class DropboxJobStatusFetcher implements RequestExecutor, RecordHandler
 
 		// Only the first record is read. An empty list throws IndexOutOfBoundsException.
 		JsonRecord root = records.get(0);
-		String tag = root.getString("_tag");
+		String tag = root.getString(".tag");
 
-		// Status is stored and flushed only when _tag is present.
+		// Status is stored and flushed only when .tag is present.
 		if (tag != null)
 		{
-			request.put("Status", tag);
+			request.setResult("Status", tag);
 			request.flush();
 		}
 	}

@@ -8,7 +8,7 @@ public class OAuthRequestHandler implements StreamHandler
 		ParameterSet rp = connector.getParameters(parameters);
 
 		String prompt;
-		ConnectionSettings ipc = (ConnectionSettings) parameters.getAttribute("connection");
+		ConnectionSettings ipc = (ConnectionSettings) parameters.getObject("connection");
 		OAuthFlow oace = new OAuthFlow(resolveUrl(ipc, connector), rp);
 
 		// The client id and secret are set unless the grant type is CLIENT, in any case. An empty
@@ -49,12 +49,12 @@ public class OAuthRequestHandler implements StreamHandler
 	}
 
 	@Override
-	public void handle(RequestMap parameters) throws DataException
+	public void execute(RequestMap parameters) throws DataException
 	{
 	}
 
 	@Override
-	public String getName()
+	public String getDescription()
 	{
 		return "";
 	}

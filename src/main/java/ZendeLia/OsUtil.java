@@ -2,7 +2,11 @@ package ZendeLia;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Locale;
+import java.util.Properties;
+import java.util.UUID;
 
 /**
  * Static helpers shared by the whole library: operating system, text and value conversions.
@@ -73,6 +77,45 @@ public class OsUtil {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Sets the ProxyServer and ProxyPort of the request's connection on the target, or, when it is
+	 * null, on the JDK's own HTTP client through its proxy system properties. Nothing is set
+	 * without a ProxyServer.
+	 */
+	public static void configureProxy(RequestMap request, Properties target) {
+		ConnectionSettings connection = (ConnectionSettings) request.getObject("connection");
+		String server = connection == null ? null : connection.getProperty("ProxyServer");
+		if (isEmpty(server)) {
+			return;
+		}
+		Properties properties = target != null ? target : System.getProperties();
+		for (String scheme : new String[] { "http", "https" }) {
+			properties.setProperty(scheme + ".proxyHost", server);
+			properties.setProperty(scheme + ".proxyPort", String.valueOf(toInt(connection.getProperty("ProxyPort"), 80)));
+		}
+	}
+
+	/**
+	 * Copies every name with all its values; with overwrite false, names the target has keep
+	 * their values.
+	 */
+	public static void copyParams(RowParams from, RowParams to, boolean overwrite) {
+		for (String name : from.names()) {
+			if (overwrite || to.count(name) == 0) {
+				for (int i = 0; i < from.count(name); i++) {
+					to.put(i == 0 ? name : name + "#", from.get(name, i));
+				}
+			}
+		}
+	}
+
+	/**
+	 * Base64 of the UTF-8 bytes of the text.
+	 */
+	public static String encodeBase64(String s) {
+		return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/**
@@ -155,6 +198,13 @@ public class OsUtil {
 	private static long snowflakeSequence;
 
 	/**
+	 * A new random GUID in its 36-character text form.
+	 */
+	public static String newGuid() {
+		return UUID.randomUUID().toString();
+	}
+
+	/**
 	 * The next 64-bit Snowflake id: 41 bits of milliseconds since the epoch, 5 bits of data center
 	 * id, 5 bits of worker id (each taken modulo 32) and a 12-bit sequence within the millisecond.
 	 * Each id is greater than the one before; when the sequence runs out or the clock goes back, it
@@ -207,6 +257,24 @@ public class OsUtil {
 			return Integer.parseInt(value.trim());
 		} catch (RuntimeException e) {
 			return def;
+		}
+	}
+
+	/**
+	 * Whether HTTP goes through the JDK's own client, which is the one this library uses.
+	 */
+	public static boolean usePlatformClient() {
+		return true;
+	}
+
+	/**
+	 * Waits on the lock, which the caller holds, for at most the given milliseconds.
+	 */
+	public static void waitOn(Object lock, long ms) {
+		try {
+			lock.wait(ms);
+		} catch (InterruptedException e) {
+			// the caller checks its own condition and waits again
 		}
 	}
 }

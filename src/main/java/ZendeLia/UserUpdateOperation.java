@@ -16,7 +16,7 @@ public class UserUpdateOperation implements StreamHandler, ConnectionListener {
 			this.client.setOption("UsePlatformHTTPClient=true");
 		}
 
-		RequestHelper.requireParam("loginname", rm);
+		ExcelHelper.requireValue("loginname", rm);
 		RequestHelper.copyParam("role", rm);
 		int i = 0;
 		try {
@@ -28,7 +28,7 @@ public class UserUpdateOperation implements StreamHandler, ConnectionListener {
 					client.setValue(i, rm.get("loginname", i));
 				}
 				if (rm.count("name") > i) {
-					client.setValue(i, rm.get("name", i));
+					client.setName(i, rm.get("name", i));
 				}
 				if (rm.count("email") > i) {
 					client.setEmail(i, rm.get("email", i));
@@ -38,7 +38,7 @@ public class UserUpdateOperation implements StreamHandler, ConnectionListener {
 				}
 			}
 			// A single role applies to all rows added above.
-			client.setRole(rm.getParam("role"));
+			client.setRole(rm.getValue("role"));
 		} catch (WrappedException ex) {
 			// Errors from adding rows are handed to both handlers in this order.
 			RequestHelper.handleError(rm, this.client, ex);
@@ -51,7 +51,7 @@ public class UserUpdateOperation implements StreamHandler, ConnectionListener {
 		rm.setResult("loginname", this.client.getLoginName(0));
 		rm.setResult("email", this.client.getEmail(0) + "");
 		rm.setResult("notes", this.client.getNotes(0) + "");
-		rm.setResult("role", rm.getParam("role") + "");
+		rm.setResult("role", rm.getValue("role") + "");
 		rm.setResult("Result", "True");
 		rm.flush();
 		RequestHelper.closeClient(rm, this.client);
