@@ -1,6 +1,7 @@
 package ZendeLia;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 /**
  * A growable byte buffer. Ranges are given as (from, to) with to exclusive; writeHeader puts a
@@ -18,6 +19,10 @@ public class ByteArrayBuilder extends ByteArrayOutputStream {
 
   public void addRange(byte[] source, int from, int to) {
     write(source, from, to - from);
+  }
+
+  public boolean startsWith(byte[] prefix) {
+    return count >= prefix.length && Arrays.equals(buf, 0, prefix.length, prefix, 0, prefix.length);
   }
 
   @Override

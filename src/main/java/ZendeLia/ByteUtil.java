@@ -17,6 +17,19 @@ public class ByteUtil {
 	}
 
 	/**
+	 * The size on a chunked-transfer length line: hex digits, with any ";" extension left out;
+	 * -1 when it is not one.
+	 */
+	public static long parseLength(String line) {
+		int extension = line.indexOf(';');
+		try {
+			return Long.parseLong((extension < 0 ? line : line.substring(0, extension)).trim(), 16);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
+	/**
 	 * Splits at each occurrence of the separator, taken literally. Empty pieces are kept; with
 	 * trim, each piece is trimmed. Null gives no pieces.
 	 */

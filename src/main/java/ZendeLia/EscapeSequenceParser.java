@@ -1,5 +1,8 @@
 package ZendeLia;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
 /**
  * Strips escape sequences. State survives between filter calls, so the next call finishes a
  * sequence split across calls.
@@ -24,7 +27,7 @@ class EscapeSequenceParser {
 
 		for (int i = 0; i < bytes.length; i++) {
 			if (inEscape) {
-				buffer.add(bytes[i]);
+				buffer.write(bytes[i]);
 
 				if (matchSequence(bytes[i])) {
 					sequenceStart = i + 1;
@@ -45,7 +48,7 @@ class EscapeSequenceParser {
 			out.addRange(bytes, sequenceStart, bytes.length);
 		}
 
-		return out.getBytes();
+		return out.toByteArray();
 	}
 
 	private boolean matchSequence(byte last) {
@@ -256,7 +259,7 @@ class EscapeSequenceParser {
 		// no known sequence matched
 
 		if (desc.length() == 0) {
-			desc = "Unknown Escape sequence '" + buffer.asText() + "'";
+			desc = "Unknown Escape sequence '" + buffer.toString(StandardCharsets.ISO_8859_1) + "'";
 		}
 
 		onSequence(desc);
@@ -268,14 +271,14 @@ class EscapeSequenceParser {
 	 * Checks that the buffer holds a '[' sequence with at least one parameter.
 	 */
 	private boolean hasNumericParams() {
-		byte[] bytes = buffer.getBytes();
+		byte[] bytes = buffer.toByteArray();
 
 		// buffer is never empty here, since the final byte is added before matching.
 		if (bytes[0] != '[') {
 			return false;
 		}
 
-		String[] params = ByteUtil.split(ByteUtil.decode(bytes, 1, bytes.length - 1), ";");
+		String[] params = ByteUtil.split(StringUtil.fromBytes(bytes, 1, bytes.length - 1), ";", false);
 
 		if (params.length <= 0) {
 			return false;
@@ -297,14 +300,14 @@ class EscapeSequenceParser {
 
 		byte[] array = ByteUtil.encode(s);
 
-		return ByteUtil.equalBytes(buffer.getBytes(), array);
+		return Arrays.equals(buffer.toByteArray(), array);
 	}
 
 	/**
 	 * Clears quote state on entry and exit, so a quote cannot carry into the next sequence.
 	 */
 	private void resetEscape(boolean escaping) {
-		buffer.clear();
+		buffer.reset();
 		inEscape = escaping;
 		inQuotes = false;
 	}

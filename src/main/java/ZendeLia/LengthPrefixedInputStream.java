@@ -2,6 +2,7 @@ package ZendeLia;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Reads blocks made of a length line, that many bytes and a two-byte trailer. A zero length ends
@@ -113,7 +114,7 @@ class LengthPrefixedInputStream extends InputStream {
 				if (read <= 0) {
 					blockBuf = null;
 				} else if (read != blockBuf.length) {
-					blockBuf = ByteUtil.slice(blockBuf, 0, read);
+					blockBuf = Arrays.copyOf(blockBuf, read);
 				}
 				
 				state = 1;

@@ -105,7 +105,9 @@ class LzmaEncoder {
 				lastResult = null;
 				return result.getStatus();
 			} else {
-				lastResult = result;
+				// A result without a cursor was returned before the decoder started; the next
+				// call starts it.
+				lastResult = result.getCursor() == null ? null : result;
 				return result.getStatus();
 			}
 		} catch (Exception e) {
@@ -173,7 +175,7 @@ class LzmaEncoder {
 			}
 			// The model grows when repLen is not 0 or the successor still points into the text
 			// area; otherwise the successor becomes the cursor.
-			if (repLen != 0 || current.getSuccessor().getPosition() <= matchWindow.unitsStart.getPosition()) {
+			if (repLen != 0 || current.getSuccessor().getPosition() <= matchWindow.frontRef.getOffset()) {
 				updateOptimal(optimum.copy());
 				skipCursor(cursor);
 				// usedFlag is 0 after wrapping past 255 or after a full reset in flushBlock. Old
@@ -255,7 +257,7 @@ class LzmaEncoder {
 				}
 				controlSink.write((byte) current.getSymbol());
 
-				if (repLen != 0 || current.getSuccessor().getPosition() <= matchWindow.unitsStart.getPosition()) {
+				if (repLen != 0 || current.getSuccessor().getPosition() <= matchWindow.frontRef.getOffset()) {
 					this.updateOptimal(optimum.copy());
 					skipCursor(cursor);
 					if (usedFlag == 0)
@@ -288,43 +290,44 @@ class LzmaEncoder {
 		int offset = 0;
 
 		int scalar = 1;
-		while (offset < MatchWindow.N1) {
-			matchWindow.indexToUnits[offset++] = (short) scalar;
+		while (offset < MemoryAllocator.kindBits) {
+			matchWindow.codeLengths[offset++] = (short) scalar;
 			scalar++;
 		}
 
-		// The first run writes 1..N1 and leaves scalar at N1 + 1. Each extra +1 makes a run start
-		// one new step past the last value, e.g. with N1 = 4: 1,2,3,4 then 6,8,...
+		// The first run writes 1..kindBits and leaves scalar at kindBits + 1. Each extra +1 makes a
+		// run start one new step past the last value, e.g. with kindBits = 4: 1,2,3,4 then 6,8,...
 		scalar += 1;
-		while (offset < MatchWindow.N1 + MatchWindow.N2) {
-			matchWindow.indexToUnits[offset++] = (short) scalar;
+		while (offset < MemoryAllocator.kindBits + MemoryAllocator.posBits) {
+			matchWindow.codeLengths[offset++] = (short) scalar;
 			scalar += 2;
 		}
 
 		scalar += 1;
-		while (offset < MatchWindow.N1 + MatchWindow.N2 + MatchWindow.N3) {
-			matchWindow.indexToUnits[offset++] = (short) scalar;
+		while (offset < MemoryAllocator.kindBits + MemoryAllocator.posBits
+				+ MemoryAllocator.distBits) {
+			matchWindow.codeLengths[offset++] = (short) scalar;
 			scalar += 3;
 		}
 
 		scalar += 1;
-		while (offset < MatchWindow.N1 + MatchWindow.N2 + MatchWindow.N3
-				+ MatchWindow.N4) {
-			matchWindow.indexToUnits[offset++] = (short) scalar;
+		while (offset < MemoryAllocator.kindBits + MemoryAllocator.posBits + MemoryAllocator.distBits
+				+ MemoryAllocator.alignBits) {
+			matchWindow.codeLengths[offset++] = (short) scalar;
 			scalar += 4;
 		}
 
-		matchWindow.glueCount = 0;
+		matchWindow.blockState = 0;
 		int level = 0;
 		scalar = 0;
 		// unitsToIndex[l] is the first index whose unit count is at least l + 1. One step per
 		// level suffices because indexToUnits grows by at least 1 per index.
 		while (level < 128) {
 
-			if (matchWindow.indexToUnits[scalar] < level + 1)
+			if (matchWindow.codeLengths[scalar] < level + 1)
 				scalar++;
 
-			matchWindow.unitsToIndex[level++] = (short) scalar;
+			matchWindow.slotIndex[level++] = (short) scalar;
 		}
 
 		// lenPrice maps 0 to 0, 1 to 2, 2..10 to 4 and 11..255 to 6; the two fills cover exactly
@@ -452,7 +455,7 @@ class LzmaEncoder {
 			bytesRemaining--;
 			int readVal = inputSource.readBits(8);
 			if (readVal == -1) {
-				throw new DataException(130, "Out of input.");
+				throw new DecodeException(130, "Out of input.");
 			}
 			code = (code << 8) | readVal;
 		}
@@ -467,7 +470,7 @@ class LzmaEncoder {
 
 			int readVal = inputSource.readBits(8);
 			if (readVal == -1) {
-				throw new DataException(130, "Out of input.");
+				throw new DecodeException(130, "Out of input.");
 			}
 			if (readVal == -1) {
 				return false;
@@ -649,14 +652,14 @@ class LzmaEncoder {
 		BlockRef newNodeRef = head.copy();
 
 		// The text area has run into the units area, so the model is flushed.
-		if (head.getPosition() >= matchWindow.unitsStart.getPosition()) {
+		if (head.getPosition() >= matchWindow.frontRef.getOffset()) {
 			// text area ran into the units area
 			this.flushBlock(firstS, optimum, newCursor(this, blockOcl));
 			return;
 		}
 
 		if (blockOcl != null) {
-			if (blockOcl.getPosition() < matchWindow.unitsStart.getPosition())
+			if (blockOcl.getPosition() < matchWindow.frontRef.getOffset())
 			{
 				blockOcl = this.buildPath(false, best, optimum);
 			}
@@ -858,7 +861,7 @@ class LzmaEncoder {
 			Cursor optimum) {
 		int stackSize = 0;
 		final Cursor firstS = newCursor(this,
-				matchWindow.scratch.ref());
+				matchWindow.scratch.copy());
 		final BlockRef blockOcl = this.current.getSuccessor();
 		BlockView[] blockStack = new BlockView[16];
 		short headd = this.current.getSymbol();
@@ -1027,15 +1030,15 @@ class LzmaEncoder {
 		if (matchMode > 2)
 		{
 			cursor = optimum.copy();
-			matchWindow.glueCount += ((matchWindow.stamps[1].value() & 1) == 0) ? 1 : 0;
-			matchWindow.glueCount &= 0xFFFFFFFFL;
+			matchWindow.blockState += ((matchWindow.buckets[1].getCount() & 1) == 0) ? 1 : 0;
+			matchWindow.blockState &= 0xFFFFFFFFL;
 		} else if (matchMode == 2) {
 			while (cursor.getNext() != null)
 				cursor = nextOf(cursor.getNext());
 			cursor.expandLeft(0);
 
 			matchMode++;
-			matchWindow.glueCount = 0;
+			matchWindow.blockState = 0;
 			repLen = maxDepth;
 		} else if (matchMode != 0 && matchWindow.usedMemory() >= (matchLimit >>> 1))
 		{
@@ -1046,7 +1049,7 @@ class LzmaEncoder {
 
 				matchWindow.expandTextArea();
 			} while (matchWindow.usedMemory() > (3 * (matchLimit >>> 2)));
-			matchWindow.glueCount = 0;
+			matchWindow.blockState = 0;
 			repLen = maxDepth;
 		} else {
 			reset(maxDepth, matchMode);
@@ -1122,7 +1125,7 @@ class LzmaEncoder {
 	}
 
 	static Cursor newCursor(LzmaEncoder nc, BlockRef source) {
-		return nc.new Cursor(nc, source.data, source.index);
+		return source == null ? null : nc.new Cursor(nc, source.data, source.index);
 	}
 
 	/// ////////// Helper classes
@@ -1585,7 +1588,7 @@ class LzmaEncoder {
 			if (this.getByte() == 0)
 			{
 				final BlockView myS = this.getNode().asBlock();
-				if (myS.getSuccessor().index >= owner.matchWindow.unitsStart.index
+				if (myS.getSuccessor().index >= owner.matchWindow.frontRef.offset
 						&& pass < owner.maxDepth) {
 					myS.setSuccessor(newCursor(owner,
 							myS.getSuccessor()).expandLeft(pass + 1).getRef());
@@ -1606,7 +1609,7 @@ class LzmaEncoder {
 				BlockView ref = this.getBlock().at(t);
 				while (ref.index >= this.getBlock().index)
 				{
-					if (ref.getSuccessor().index >= owner.matchWindow.unitsStart.index
+					if (ref.getSuccessor().index >= owner.matchWindow.frontRef.offset
 							&& pass < owner.maxDepth)
 					{
 						ref.setSuccessor(newCursor(owner,
@@ -1626,7 +1629,7 @@ class LzmaEncoder {
 			if (this.getByte() == 0) {
 				fp = this.getNode().asBlock();
 
-				if (fp.getSuccessor().index >= owner.matchWindow.unitsStart.index) {
+				if (fp.getSuccessor().index >= owner.matchWindow.frontRef.offset) {
 					if (next < owner.maxDepth) {
 						fp.setSuccessor(newCursor(owner,
 								fp.getSuccessor()).expandRight(next + 1).getRef());
@@ -1655,7 +1658,7 @@ class LzmaEncoder {
 			fp = this.getBlock().at(iter);
 
 			while (fp.index >= this.getBlock().index) {
-				if (fp.getSuccessor().index < owner.matchWindow.unitsStart.index)
+				if (fp.getSuccessor().index < owner.matchWindow.frontRef.offset)
 				{
 					fp.setSuccessor((BlockRef) null);
 					LzmaEncoder.swapData(fp,
@@ -1885,7 +1888,7 @@ class LzmaEncoder {
 			if (atStart)
 				return -1;
 			else
-				return stream.read();
+				return stream.readByte();
 		}
 
 		public boolean isEnd() {

@@ -125,7 +125,7 @@ class MemoryAllocator {
 		HeapPointer ptr = arena.getHead();
 
 		if (backRef.getOffset() != endRef.getOffset()) {
-			backRef.setOffset('\0');
+			arena.writeInt(backRef.offset, 0);
 		}
 
 		HeapPointer next = new HeapPointer(ptr.arena, ptr.offset);
@@ -176,7 +176,7 @@ class MemoryAllocator {
 			// Runs above 128 units, the largest size slotIndex covers, go to the last bucket in
 			// 128-unit pieces.
 			while (length > 128) {
-				buckets[symbolCount - 1].insert(HeapPointer.toRef(memory), 128);
+				buckets[symbolCount - 1].insert(FreeList.fromPointer(memory), 128);
 
 				length -= 128;
 
@@ -277,7 +277,7 @@ class MemoryAllocator {
 
 				frontRef.move(-offset);
 
-				return frontRef;
+				return frontRef.copy();
 			}
 		} while (!buckets[idx].isNotEmpty());
 

@@ -75,7 +75,7 @@ class RunLengthEncoder extends HuffmanTree {
     }
   }
 
-  public void writeTo(BitWriter out, HuffmanTree codeGen) {
+  public void writeTo(OutputSink out, HuffmanTree codeGen) {
     codeGen.setOutput(out);
     for (int i = 0; i < size; ++i) {
       codeGen.writeSymbol(opcodes[i]);

@@ -1,0 +1,11 @@
+package ZendeLia;
+
+import java.io.IOException;
+
+/**
+ * Takes the encoded bytes of an EncodingOutputStream.
+ */
+interface ByteSink {
+
+	void write(byte[] b, int off, int len) throws IOException;
+}

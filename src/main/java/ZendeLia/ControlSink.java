@@ -1,0 +1,9 @@
+package ZendeLia;
+
+/**
+ * Takes the bytes that LzmaEncoder's decoder restores.
+ */
+interface ControlSink {
+
+	void write(byte b);
+}
