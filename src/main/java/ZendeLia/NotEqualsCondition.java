@@ -4,7 +4,7 @@ import java.util.Enumeration;
 
 class NotEqualsCondition extends ConditionBase {
 
-  static final ConditionAliases ALIASES = new ConditionAliases("notequals","rsb:notequals","api:notequals","arc:notequals","notequal");
+  static final NameTable ALIASES = new NameTable("notequals","rsb:notequals","api:notequals","arc:notequals","notequal");
 
 
   private String conditionName = null;
@@ -13,9 +13,9 @@ class NotEqualsCondition extends ConditionBase {
    * Accepts only attr, value, item, action and case; any other attribute throws. attr and value
    * are required. A case of "ignore" or "insensitive" switches to the case-insensitive mode.
    */
-  public NotEqualsCondition(ElementContext source) throws ConditionException {
+  public NotEqualsCondition(ScriptNode source) throws KeywordException {
     this.source = source;
-    conditionName = ALIASES.resolve(source);
+    conditionName = ALIASES.lookup(source);
     String param;
     String value;
     scope = null;
@@ -24,21 +24,21 @@ class NotEqualsCondition extends ConditionBase {
     for(@SuppressWarnings("rawtypes")
     Enumeration atts = this.source.attributes.elements(); atts.hasMoreElements();)
     {
-      Attribute att = (Attribute)atts.nextElement();
+      NamedOption att = (NamedOption)atts.nextElement();
       param = att.getName();
       value = att.getValue();
       if (param.equalsIgnoreCase("attr"))
-        attrExpr = new Expression(value, this.source);
+        attrExpr = new AttributeExpression(value, this.source);
       else if (param.equalsIgnoreCase("value"))
-        valueExpr = new Expression(value, this.source);
+        valueExpr = new AttributeExpression(value, this.source);
       else if (param.equalsIgnoreCase("item"))
-        itemExpr = new Expression(value, this.source);
+        itemExpr = new AttributeExpression(value, this.source);
       else if (param.equalsIgnoreCase("action"))
         action = value;
       else if (param.equalsIgnoreCase("case"))
         caseCheck = value;
       else
-        throw new ConditionException(conditionName,
+        throw new KeywordException(conditionName,
             "Unknown attribute " + param + ".", this.source);
       count++;
     }
@@ -47,7 +47,7 @@ class NotEqualsCondition extends ConditionBase {
       mode = "notequalsignorecase";
     }
     if (attrExpr == null || valueExpr == null) {
-      throw new ConditionException(conditionName,
+      throw new KeywordException(conditionName,
           "Attribute 'attr' and 'value' must be specified for "+conditionName+".", this.source);
     }
   }

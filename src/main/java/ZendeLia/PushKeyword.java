@@ -25,7 +25,7 @@ public class PushKeyword implements ScriptKeyword {
 
     private ScriptNode parentNode;
 
-    static final KeywordDefinition PUSH_DEFINITION = new KeywordDefinition(
+    static final NameTable PUSH_DEFINITION = new NameTable(
             "push", "rsb:push", "api:push",
             "arc:push");
 
@@ -43,12 +43,12 @@ public class PushKeyword implements ScriptKeyword {
 
         // The name is resolved before the attributes are read, so an unknown-attribute error can
         // report it through getName().
-        name = PUSH_DEFINITION.resolveName(parent);
+        name = PUSH_DEFINITION.lookup(parent);
 
         Enumeration enumeration = parentNode.attributes.elements();
 
         while (enumeration.hasMoreElements()) {
-            NodeAttribute att = (NodeAttribute) enumeration
+            NamedOption att = (NamedOption) enumeration
                     .nextElement();
 
             String attname = att.getName();
@@ -124,8 +124,8 @@ public class PushKeyword implements ScriptKeyword {
             } else if (processor.settings.copyItems) {
                 // The copy is taken before removeAttributes("*") clears the found item. From here
                 // on the copy is the node that gets pushed and modified.
-                if (!Features.isEnabled(40)
-                        && !Features.isEnabled(41)) {
+                if (!FeatureFlags.isEnabled(40)
+                        && !FeatureFlags.isEnabled(41)) {
                     // push a copy so the stored item stays untouched
                     ScriptItem clonedTemplate = ScriptItem
                             .copy(
@@ -341,7 +341,7 @@ public class PushKeyword implements ScriptKeyword {
         output.writeArguments("RSBPushKeyWord", getName(), itemTag, 
             titleTag, descriptionTag, metaTag, encodingTag);
 
-        Vector children = parentNode.getChildren();
+        Vector children = parentNode != null ? parentNode.getChildren() : new Vector();
 
         // When there are children, their generated code is wrapped in an execChildren override.
         // Otherwise a null delegate closes the argument list.

@@ -25,6 +25,13 @@ public class StringUtil {
 	}
 
 	/**
+	 * The bytes decoded as UTF-8, as rendered text is written.
+	 */
+	public static String fromBytes(byte[] bytes) {
+		return new String(bytes, StandardCharsets.UTF_8);
+	}
+
+	/**
 	 * One char per byte (ISO-8859-1), so that the text has as many chars as there were bytes.
 	 */
 	public static String fromBytes(byte[] bytes, int offset, int length) {

@@ -13,25 +13,25 @@ import java.util.Vector;
  * context. Output goes to a file, to a buffer or straight to the parent, and catch and finally
  * children run around the render.
  */
-public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
+public class TemplateRenderer implements ScriptKeyword, ChildHolder
 {
     static final NameTable RENDER_NAMES = new NameTable("render", "rsb:render", "api:render", "arc:render");
 
     private String renderId = null;
 
-    private TagNode tag;
+    private ScriptNode tag;
 
-    private Expression templateExpr = null;
+    private AttributeExpression templateExpr = null;
 
-    private Expression templateDataExpr = null;
+    private AttributeExpression templateDataExpr = null;
 
-    private Expression inputExpr;
+    private AttributeExpression inputExpr;
 
-    private Expression outputExpr;
+    private AttributeExpression outputExpr;
 
-    private Expression toExpr;
+    private AttributeExpression toExpr;
 
-    private Expression saveAsExpr = null;
+    private AttributeExpression saveAsExpr = null;
 
     FinallyBlock finallyBlock = null;
 
@@ -41,7 +41,7 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
 
     private DataException pendingError = null;
 
-    private RenderItem inputItem = new RenderItem("rsb:render input item");
+    private ScriptItem inputItem = new ScriptItem("rsb:render input item");
 
     private String onError = null;
 
@@ -54,37 +54,37 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
      * "template" in any letter case. "runlocal" is matched as a case-sensitive prefix. Any other
      * name throws.
      */
-    public TemplateRenderer(TagNode tag) throws TagException
+    public TemplateRenderer(ScriptNode tag) throws KeywordException
     {
         this.tag = tag;
         renderId = RENDER_NAMES.lookup(tag);
         workingDir = this.tag.context.workingDir;
         catchBlocks = new Vector();
-        Enumeration paramEnum = tag.children.elements();
+        Enumeration paramEnum = tag.attributes.elements();
         while(paramEnum.hasMoreElements())
         {
-            Attribute param = (Attribute) paramEnum.nextElement();
+            NamedOption param = (NamedOption) paramEnum.nextElement();
             String paramName = param.getName();
             String paramData = param.getValue();
             if(paramName.equalsIgnoreCase("templatedata"))
             {
-                templateDataExpr = new Expression(paramData, this.tag);
+                templateDataExpr = new AttributeExpression(paramData, this.tag);
             }
             else if(paramName.equalsIgnoreCase("in") || paramName.equalsIgnoreCase("input"))
             {
-                inputExpr = new Expression(paramData, this.tag);
+                inputExpr = new AttributeExpression(paramData, this.tag);
             }
             else if(paramName.equalsIgnoreCase("out") || paramName.equalsIgnoreCase("output"))
             {
-                outputExpr = new Expression(paramData, this.tag);
+                outputExpr = new AttributeExpression(paramData, this.tag);
             }
             else if(paramName.equalsIgnoreCase("to"))
             {
-                toExpr = new Expression(paramData, this.tag);
+                toExpr = new AttributeExpression(paramData, this.tag);
             }
             else if(paramName.equalsIgnoreCase("saveas"))
             {
-                saveAsExpr = new Expression(paramData, this.tag);
+                saveAsExpr = new AttributeExpression(paramData, this.tag);
             }
             else if(paramName.startsWith("runlocal"))
             {
@@ -99,51 +99,51 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
             {
                 if(paramName.toLowerCase().startsWith("template"))
                 {
-                    templateExpr = new Expression(paramData, this.tag);
+                    templateExpr = new AttributeExpression(paramData, this.tag);
                 }
                 else
                 {
-                    throw new TagException(getName(), "Unknown keyword parameter " + paramName + ".", this.tag);
+                    throw new KeywordException(getName(), "Unknown keyword parameter " + paramName + ".", this.tag);
                 }
             }
         }
         // At least one of template and templatedata is required.
         if(templateExpr == null && templateDataExpr == null)
         {
-            throw new TagException(getName(), "The parameter template must be specified.", this.tag);
+            throw new KeywordException(getName(), "The parameter template must be specified.", this.tag);
         }
         if(parseError != null)
         {
-            throw new TagException(getName(), parseError, this.tag);
+            throw new KeywordException(getName(), parseError, this.tag);
         }
     }
 
     @Override
-    public void render(RenderContext ctx) throws DataException
+    public void process(ScriptContext ctx) throws DataException
     {
         // The scope is entered before the render and always exited. An error is reported to the
         // context and then rethrown.
         ctx.enterScope(tag.scope);
-        ctx.enter(this);
+        ctx.enterKeyword(this);
         try
         {
             renderTemplate(this, ctx);
         }
         catch(DataException ex)
         {
-            ctx.reportError(this, ex);
+            ctx.keywordFailed(this, ex);
             throw ex;
         }
         finally
         {
-            ctx.exit(this);
+            ctx.exitKeyword(this);
         }
     }
 
-    public static void renderTemplate(TemplateRenderer tr, RenderContext ctx) throws DataException
+    public static void renderTemplate(TemplateRenderer tr, ScriptContext ctx) throws DataException
     {
         OutputStream output = null;
-        RenderContext tctx = ctx;
+        ScriptContext tctx = ctx;
         TemplateSource template = null;
 
         try
@@ -153,7 +153,7 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
             // runs before this render pushes its own frame.
             if(ctx.scope.stack.size() > 200)
             {
-                throw new TagException(tr.getName(),
+                throw new KeywordException(tr.getName(),
                         "Unable to render template because scripts circular references.", tr.tag);
             }
             // With saveas, output goes to a file. With "to", or with onerror set to clear, it is
@@ -169,22 +169,22 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
                 }
                 catch(FileNotFoundException ex)
                 {
-                    throw new TagException(tr.getName(), "Unable to render template because: " + ex.getMessage() + ".", tr.tag);
+                    throw new KeywordException(tr.getName(), "Unable to render template because: " + ex.getMessage() + ".", tr.tag);
                 }
                 tctx = ctx.openChild(tr, null, output);
             }
-            else if(tr.toExpr != null || (tr.onError != null && OsUtil.equalsName(tr.onError, "clear")))
+            else if(tr.toExpr != null || (tr.onError != null && OsUtil.equalsIgnoreCase(tr.onError, "clear")))
             {
                 output = new ByteArrayOutputStream();
                 tctx = ctx.openChild(tr, null, output);
             }
             else
             {
-                tctx = ctx.openChild(tr, null, ctx.getOutput());
+                tctx = ctx.openChild(tr, null, ctx.getOutputStream());
             }
-            // The child context shares the parent's scope and options.
+            // The child context shares the parent's scope and settings.
             tctx.scope = ctx.scope;
-            tctx.options = ctx.options;
+            tctx.settings = ctx.settings;
 
             // Only declared variables that have a non-null value in the parent are copied into the
             // child.
@@ -198,17 +198,17 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
             }
             // The _input item receives this renderer's own input item first, then each named
             // input. A named input that does not exist throws.
-            RenderItem inItem = tctx.getOrCreateItem("_input");
+            ScriptItem inItem = tctx.getOrCreateItem("_input");
             inItem.addItem(tr.inputItem);
             if(tr.inputExpr != null)
             {
                 Vector inputs = PathUtil.splitList(OsUtil.emptyIfNull(tr.inputExpr.evaluate(ctx)), null);
                 for(int i = 0; i < inputs.size(); i++)
                 {
-                    RenderItem found = ctx.findItem((String) inputs.elementAt(i));
+                    ScriptItem found = ctx.findItem((String) inputs.elementAt(i));
                     if(found == null)
                     {
-                        throw new TagException(tr.getName(), "Item " + (String) inputs.elementAt(i)
+                        throw new KeywordException(tr.getName(), "Item " + (String) inputs.elementAt(i)
                                 + " used as an input item does not exist.", tr.tag);
                     }
                     inItem.addItem(found);
@@ -221,7 +221,7 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
                 Vector outputs = PathUtil.splitList(OsUtil.emptyIfNull(tr.outputExpr.evaluate(ctx)), null);
                 for(int i = 0; i < outputs.size(); i++)
                 {
-                    RenderItem found = ctx.requireItem((String) outputs.elementAt(i));
+                    ScriptItem found = ctx.requireItem((String) outputs.elementAt(i));
                     tctx.variables.put(found.name, found);
                 }
             }
@@ -242,7 +242,7 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
                         {
                             if(tr.toExpr == null)
                             {
-                                ctx.getOutput().write(data);
+                                ctx.getOutputStream().write(data);
                             }
                             else
                             {
@@ -251,7 +251,7 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
                                 // on item res. Without a dot, or with a leading dot, the whole
                                 // value names an attribute of the current item.
                                 int pos = toExprValue.indexOf('.');
-                                RenderItem item = null;
+                                ScriptItem item = null;
                                 if(pos > 0)
                                 {
                                     item = ctx.requireItem(toExprValue.substring(0, pos));
@@ -259,7 +259,7 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
                                 }
                                 else
                                 {
-                                    item = ctx.currentItem();
+                                    item = ctx.getCurrentItem();
                                 }
                                 item.setValue(toExprValue, StringUtil.fromBytes(data));
                             }
@@ -267,7 +267,7 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
                     }
                     catch(Exception ex)
                     {
-                        throw new TagException(tr.getName(), ExceptionBase.errorMessage(ex), tr.tag);
+                        throw new KeywordException(tr.getName(), OsUtil.getMessage(ex), tr.tag);
                     }
                 }
             }
@@ -277,8 +277,8 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
             }
             catch(DataException ex)
             {
-                // Catch blocks get the error first. An error that stays unhandled is held and
-                // thrown only after the finally block has run.
+                // Catch blocks get the error first. An error that stays unhandled, or an error of
+                // a catch block itself, is held and thrown only after the finally block has run.
                 boolean handled = false;
                 try
                 {
@@ -288,7 +288,7 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
                 {
                     tr.pendingError = eex;
                 }
-                if(!handled)
+                if(!handled && tr.pendingError == null)
                 {
                     tr.pendingError = ex;
                 }
@@ -330,29 +330,29 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
         }
     }
 
-    protected void runFinally(RenderContext ctx) throws DataException
+    protected void runFinally(ScriptContext ctx) throws DataException
     {
         if(finallyBlock == null) { return; }
-        finallyBlock.run(ctx);
+        finallyBlock.process(ctx);
     }
 
     /**
      * Catch blocks run in the order they were added, and the first one that reports the error as
      * handled stops the search.
      */
-    protected boolean runCatches(DataException ex, RenderContext ctx) throws DataException
+    protected boolean runCatches(DataException ex, ScriptContext ctx) throws DataException
     {
         for(int i = 0; i < catchBlocks.size(); i++)
         {
             CatchBlock trCh = (CatchBlock) catchBlocks.elementAt(i);
             trCh.setError(ex);
-            trCh.execute(ctx);
+            trCh.process(ctx);
             if(trCh.isHandled()) { return true; }
         }
         return false;
     }
 
-    private TemplateSource resolveTemplate(RenderContext ctx) throws DataException
+    private TemplateSource resolveTemplate(ScriptContext ctx) throws DataException
     {
         FileTemplate fileTmpl;
         CompiledTemplate compTmpl;
@@ -451,38 +451,39 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
     }
 
     @Override
-    public void addChild(TagNode child) throws TagException
+    public void addChild(ScriptNode child) throws KeywordException
     {
         // Catch blocks accumulate in order and only one finally block is allowed. Any other child
-        // records parseError instead of throwing.
-        if(child.body instanceof CatchBlock)
+        // throws with parseError.
+        if(child.keyword instanceof CatchBlock)
         {
             tag.attach(child);
-            catchBlocks.addElement(child.body);
+            catchBlocks.addElement(child.keyword);
         }
         else
-            if(child.body instanceof FinallyBlock)
+            if(child.keyword instanceof FinallyBlock)
             {
                 if(finallyBlock != null)
                 {
-                    throw new TagException(NameTable.lookup(getName(), "script"), NameTable.lookup(getName(),
+                    throw new KeywordException(NameTable.lookup(getName(), "script"), NameTable.lookup(getName(),
                             "finally")
                             + " can not be repeated within a " + NameTable.lookup(getName(), "script") + " section."
                             ,
                             tag);
                 }
-                finallyBlock = (FinallyBlock) child.body;
+                finallyBlock = (FinallyBlock) child.keyword;
                 tag.attach(child);
             }
             else
             {
                 parseError = "Only " + NameTable.lookup(getName(), "catch") + " or "
                         + NameTable.lookup(getName(), "finally") + " may be used within " + getName() + ".";
+                throw new KeywordException(getName(), parseError, tag);
             }
     }
 
     @Override
-    public void onInputItem(RenderContext ctx, RenderItem item) throws DataException
+    public void onInputItem(ScriptContext ctx, ScriptItem item) throws DataException
     {
     }
 
@@ -497,32 +498,32 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
      * not check that a template is present.
      */
     public TemplateRenderer(String renderId, String template, String templateData, String input, String output,
-            String to, String saveAs, String onError, boolean runlocal, String workingDir) throws TagException
+            String to, String saveAs, String onError, boolean runlocal, String workingDir) throws KeywordException
     {
         this.renderId = renderId;
         if(template != null)
         {
-            templateExpr = new Expression(template, null);
+            templateExpr = new AttributeExpression(template, null);
         }
         if(templateData != null)
         {
-            templateDataExpr = new Expression(templateData, null);
+            templateDataExpr = new AttributeExpression(templateData, null);
         }
         if(input != null)
         {
-            inputExpr = new Expression(input, null);
+            inputExpr = new AttributeExpression(input, null);
         }
         if(output != null)
         {
-            outputExpr = new Expression(output, null);
+            outputExpr = new AttributeExpression(output, null);
         }
         if(to != null)
         {
-            toExpr = new Expression(to, null);
+            toExpr = new AttributeExpression(to, null);
         }
         if(saveAs != null)
         {
-            saveAsExpr = new Expression(saveAs, null);
+            saveAsExpr = new AttributeExpression(saveAs, null);
         }
         this.onError = onError;
         this.runLocal = runlocal;
@@ -530,53 +531,53 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
     }
 
     @Override
-    public void emit(Emitter out) throws DataException
+    public void generate(CodeOutput out) throws DataException
     {
         // Only the script emitter receives the full call. Other emitters get just the tag name.
-        if(out instanceof RsbEmitter)
+        if(out instanceof JavaCodeWriter)
         {
-            emitRsb((RsbEmitter) out);
+            emitRsb((JavaCodeWriter) out);
         }
         else
         {
-            out.emitName(getName());
+            out.writeName(getName());
         }
     }
 
-    private void emitRsb(RsbEmitter out) throws DataException
+    private void emitRsb(JavaCodeWriter out) throws DataException
     {
         if(tag != null)
         {
-            out.mark(tag).newLine();
+            out.writeLocation(tag).newLine();
         }
 
         String keyword = "RSBRenderKeyWord";
         out.write("RSBRenderKeyWord.Exec(");
-        out.writeCall(keyword, getName(), templateExpr, templateDataExpr, inputExpr, outputExpr, toExpr, saveAsExpr,
+        out.writeArguments(keyword, getName(), templateExpr, templateDataExpr, inputExpr, outputExpr, toExpr, saveAsExpr,
                 onError, runLocal, "getWorkingDirectory()");
 
         // Catch and finally blocks are emitted as overridden methods. A missing one is replaced by
         // a null placeholder so the argument positions stay aligned.
         if(finallyBlock != null || catchBlocks.size() > 0)
         {
-            out.indent(1).write("/*@*/) {/*@*/").newLine().indentIn();
+            out.trim(1).write("/*@*/) {/*@*/").newLine().indent();
             if(catchBlocks.size() > 0)
             {
                 out.write("/*@*/protected boolean execCatches/*@*//*#, delegate#*/(RSBException " + out.uniqueName("exr")
-                        + ", RSBIntContext ").write(out.contextParam())
-                        .write(") throws RSBException {").newLine().indentIn();
-                out.write("boolean ").write(out.uniqueName("caughtEx")).write(" = false").endLine();
+                        + ", RSBIntContext ").write(out.getContextVariable())
+                        .write(") throws RSBException {").newLine().indent();
+                out.write("boolean ").write(out.uniqueName("caughtEx")).write(" = false").endStatement();
                 for(int i = 0; i < catchBlocks.size(); i++)
                 {
                     CatchBlock cb = (CatchBlock) catchBlocks.elementAt(i);
-                    cb.emit(out);
+                    cb.generate(out);
                 }
-                out.write("return ").write(out.declaredName("caughtEx")).endLine();
+                out.write("return ").write(out.declaredName("caughtEx")).endStatement();
                 out.unindent().write("}").newLine();
                 // The unique names are released so later emitted blocks can reuse them.
                 out.releaseName("caughtEx");
                 out.releaseName("exr");
-                out.endBlock();
+                out.closeBlock();
             }
             else
             {
@@ -584,12 +585,12 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
             }
             if(finallyBlock != null)
             {
-                out.write("/*@*/protected void execFinally/*@*//*#, delegate#*/(RSBIntContext ").write(out.contextParam())
+                out.write("/*@*/protected void execFinally/*@*//*#, delegate#*/(RSBIntContext ").write(out.getContextVariable())
                         .write(") throws RSBException {").newLine()
-                        .indentIn();
-                finallyBlock.emit(out);
+                        .indent();
+                finallyBlock.generate(out);
                 out.unindent().write("}").newLine();
-                out.endBlock();
+                out.closeBlock();
             }
             else
             {
@@ -599,9 +600,9 @@ public class TemplateRenderer implements RenderNode, ChildHolder, EmitTarget
         }
         else
         {
-            out.indent(1).write("/*#, null, null#*/)");
+            out.trim(1).write("/*#, null, null#*/)");
         }
         out.write(", ");
-        out.ending().write(")").endLine();
+        out.writePosition().write(")").endStatement();
     }
 }
