@@ -133,25 +133,11 @@ public class OsUtil {
 	}
 
 	/**
-	 * Whether two texts are equal ignoring letter case; two nulls are equal.
-	 */
-	public static boolean equalsIgnoreCase(String a, String b) {
-		return a == null ? b == null : a.equalsIgnoreCase(b);
-	}
-
-	/**
 	 * The name of a function object as a formatter is written: its class name less a trailing
 	 * Function or Formatter, in lower case ("attrbool" for AttrBoolFunction).
 	 */
 	public static String getFunctionName(Object function) {
 		return function.getClass().getSimpleName().replaceAll("(Function|Formatter)$", "").toLowerCase(Locale.ROOT);
-	}
-
-	/**
-	 * The message of an exception, or its class name when it has none.
-	 */
-	public static String getMessage(Throwable e) {
-		return e.getMessage() != null ? e.getMessage() : e.getClass().getName();
 	}
 
 	/**
