@@ -1,11 +1,16 @@
 package ZendeLia;
 
 /**
- * A typed value of a query, such as a date literal's bound.
+ * A typed value of a query, such as a date literal's bound, or a parameter reference such as @_0
+ * that SqlRenderer writes as it stands.
  */
 public class DateRangeValue {
 	private final ValueType type;
 	private final Object value;
+
+	public DateRangeValue(String parameter) {
+		this(null, parameter);
+	}
 
 	public DateRangeValue(ValueType type, Object value) {
 		this.type = type;

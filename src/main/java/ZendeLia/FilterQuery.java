@@ -62,7 +62,7 @@ class FilterQuery {
 
 		TableRef table_ref = null;
 		if(hasHeader)
-			table_ref = new TableRef(OsUtil.hasText(catalog) ? null : catalog, OsUtil.hasText(schema) ? null : schema, OsUtil.hasText(table) ? null : table);
+			table_ref = new TableRef(OsUtil.isEmpty(catalog) ? null : catalog, OsUtil.isEmpty(schema) ? null : schema, OsUtil.isEmpty(table) ? null : table);
 		else
 			table_ref = new TableRef(table);
 		
@@ -83,7 +83,7 @@ class FilterQuery {
 
 		TableRef table_ref = null;
 		if(hasHeader)
-			table_ref = new TableRef(OsUtil.hasText(catalog) ? null : catalog, OsUtil.hasText(schema) ? null : schema, OsUtil.hasText(table) ? null : table);
+			table_ref = new TableRef(OsUtil.isEmpty(catalog) ? null : catalog, OsUtil.isEmpty(schema) ? null : schema, OsUtil.isEmpty(table) ? null : table);
 		else
 			table_ref = new TableRef(table);
 		
@@ -109,7 +109,7 @@ class FilterQuery {
 		SimpleQuery select = new SimpleQuery(null);
 		TableRef table_ref = null;
 		if(hasHeader)
-			table_ref = new TableRef(OsUtil.hasText(catalog) ? null : catalog, OsUtil.hasText(schema) ? null : schema, OsUtil.hasText(table) ? null : table);
+			table_ref = new TableRef(OsUtil.isEmpty(catalog) ? null : catalog, OsUtil.isEmpty(schema) ? null : schema, OsUtil.isEmpty(table) ? null : table);
 		else
 			table_ref = new TableRef(table);
 		select.setTable(table_ref);

@@ -2,7 +2,7 @@ package ZendeLia;
 
 /**
  * A cursor over result rows. Each row is an Object[]; for sheet rows slot 0 holds the row number
- * and slot n the value of column n.
+ * and slot n the value of column n, for other results slot n holds the value of column n.
  */
 public interface ResultSetReader {
 	/**
@@ -12,9 +12,16 @@ public interface ResultSetReader {
 
 	RowMetadata getMetadata();
 
+	ColumnDefinition[] getColumns();
+
 	boolean hasNext() throws Exception;
 
 	Object[] nextRow() throws Exception;
+
+	/**
+	 * The value at the index in the row that nextRow gave last.
+	 */
+	Object getValue(int index);
 
 	void close();
 }

@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * The specification of a column in a schema command.
+ */
+public class ColumnSpec {
+}

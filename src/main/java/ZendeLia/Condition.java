@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * The condition of a statement.
+ */
+public abstract class Condition {
+}

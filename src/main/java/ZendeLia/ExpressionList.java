@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * The column = value list of a statement.
+ */
+public class ExpressionList extends SqlList<ColumnRef> {
+}

@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * Operators that join two conditions.
+ */
+public enum LogicalOperator {
+	And
+}

@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * An expression of a query, such as a function call.
+ */
+public interface QueryExpression {
+	String getName();
+}

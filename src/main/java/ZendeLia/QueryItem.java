@@ -1,0 +1,7 @@
+package ZendeLia;
+
+/**
+ * An item of a query's select list or value list.
+ */
+public interface QueryItem {
+}

@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * An element of a spec tree that holds other elements.
+ */
+public interface SpecParent
+{
+}
