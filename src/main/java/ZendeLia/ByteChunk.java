@@ -3,7 +3,7 @@ package ZendeLia;
 /**
  * Holds a byte array with a position that starts at 0.
  */
-class ByteChunk2 {
+class ByteChunk {
   byte[] data;
   int position = 0;
 }
