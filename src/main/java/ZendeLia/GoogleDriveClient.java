@@ -185,6 +185,8 @@ public class GoogleDriveClient extends ApiClientBase implements
    */
   private boolean uploading;
   private boolean exporting;
+  /** The total length of the chunked upload in progress, for the Content-Range of each piece. */
+  private long uploadLength;
   
   public GoogleDriveClient(
     Object clientEventListener,
@@ -2066,8 +2068,8 @@ public class GoogleDriveClient extends ApiClientBase implements
         message.setValue("The following error occurred while processing the Permission item at index ");
         message.appendInt(i);
         message.append(": ");
-        message.append(CoderException.messageOf(ex_1));
-        throw new CoderException(CoderException.codeOf(ex_1), message.getValue());
+        message.append(CoderException.describe(ex_1));
+        throw new CoderException(CoderException.errorCode(ex_1), message.getValue());
       }
     }
     
@@ -2482,6 +2484,9 @@ public class GoogleDriveClient extends ApiClientBase implements
     TextBuffer rangeHeader = new TextBuffer();
     TextBuffer savedHeaders = new TextBuffer();
 
+    // Saved whether or not a Range line is added, because the finally block restores them.
+    savedHeaders.setValue(getOtherHeaders());
+
     try
     {
       path.setValue("/drive/v3/files");
@@ -2498,7 +2503,6 @@ public class GoogleDriveClient extends ApiClientBase implements
         // Existing OtherHeaders are kept and separated by CRLF. With resumeOffset 1024, the added
         // line is "Range: bytes=1024-", which requests everything from that byte on.
         rangeHeader.setValue(getOtherHeaders());
-        savedHeaders.setValue(getOtherHeaders());
         
         if (rangeHeader.length() > 0)
         {
@@ -3199,7 +3203,7 @@ public class GoogleDriveClient extends ApiClientBase implements
   {
     if (hasSubPath(itemPath, "/copyRequiresWriterPermission"))
     {
-      file.setCopyRequiresWriterPermission(!getBoolean());
+      file.setCopyRequiresWriterPermission(getBoolean());
     }
 
     if (hasSubPath(itemPath, "/createdTime"))
@@ -3701,6 +3705,7 @@ public class GoogleDriveClient extends ApiClientBase implements
           length > 0L ? file.getMimeType() : "",
           file,
           true);
+        mimeType = file.getMimeType();
       }
       else
       {
@@ -3754,6 +3759,7 @@ public class GoogleDriveClient extends ApiClientBase implements
       if (chunkedUpload)
       {
         setChunkSize(0);
+        uploadLength = length;
         uploadInChunks(
           length,
           uploadContent,
@@ -4097,7 +4103,7 @@ public class GoogleDriveClient extends ApiClientBase implements
       content.length(),
       resumeOffset,
       resumeOffset + content.length() - 1L,
-      newOffset);
+      uploadLength);
         
     try
     {
@@ -4277,11 +4283,16 @@ public class GoogleDriveClient extends ApiClientBase implements
           // Parse and apply the name/value pair
           i = pName.indexOfChar('=');
           
-          // Each pair splits at the first '='. A bare "a" gives a with an empty value, and a pair
-          // that starts with '=' followed by a value is dropped.
+          // Each pair splits at the first '='. A bare "a" and "a=" give a with an empty value, and a
+          // pair that starts with '=' followed by a value is dropped.
           if (i < 0 || i >= pName.length() - 1)
           {
             pValue.clear();
+            
+            if (i > 0)
+            {
+              pName.keepRange(0, i);
+            }
           }
           else
           {

@@ -26,11 +26,7 @@ class SocketComponent {
 	 * Reads a setting ("Name") or writes one ("Name=Value") through getSetting.
 	 */
 	public String config(String setting) {
-		int eq = setting.indexOf('=');
-		if (eq < 0) {
-			return getSetting(new ConfigKey(setting.trim(), null));
-		}
-		return getSetting(new ConfigKey(setting.substring(0, eq).trim(), setting.substring(eq + 1)));
+		return getSetting(ConfigKey.parse(setting));
 	}
 
 	/**

@@ -34,10 +34,10 @@ class ThrottledInputStream extends InputStream
 		this.reportInterval = endValue > startValue ? this.totalLength / (endValue - startValue) : 1000000;
 	}
 
-	// reports progress scaled into the range startValue..endValue
+	// reports progress scaled into the range startValue..endValue; -1 at the end of the stream counts nothing
 	private void updateProgress(int read)
 	{
-		bytesRead += read;
+		bytesRead += Math.max(read, 0);
 		if (bytesRead - lastReported > reportInterval)
 		{
 			synchronized (lock)
@@ -57,7 +57,7 @@ class ThrottledInputStream extends InputStream
 	public int read() throws IOException
 	{
 		int result = source.read();
-		updateProgress(1);
+		updateProgress(result < 0 ? 0 : 1);
 
 		return result;
 	}
@@ -81,7 +81,7 @@ class ThrottledInputStream extends InputStream
 	public long skip(long n) throws IOException
 	{
 		long result = source.skip(n);
-		bytesRead += n;
+		bytesRead += result;
 
 		return result;
 	}

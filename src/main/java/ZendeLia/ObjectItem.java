@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * An object of an object-storage listing.
+ */
+class ObjectItem
+{
+}

@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * A part of a multipart upload in an object-storage listing.
+ */
+class PartItem
+{
+}

@@ -1,0 +1,9 @@
+package ZendeLia;
+
+/**
+ * Receives the progress that ThrottledInputStream reports, already scaled into its range.
+ */
+interface ProgressReporter
+{
+	void setProgress(int value);
+}

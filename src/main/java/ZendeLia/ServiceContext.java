@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * The service that an object-storage listing belongs to.
+ */
+interface ServiceContext
+{
+}

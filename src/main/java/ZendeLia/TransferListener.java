@@ -1,0 +1,8 @@
+package ZendeLia;
+
+/**
+ * Marks a listener of object-storage transfers.
+ */
+interface TransferListener
+{
+}
