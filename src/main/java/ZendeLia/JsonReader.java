@@ -90,6 +90,15 @@ class JsonReader
   }
 
   /**
+  * @return The member names of the selected object, in the order of the text; none for any other
+  * value.
+  */
+  public String[] getNames()
+  {
+    return selected instanceof Map ? ((Map<?, ?>)selected).keySet().toArray(new String[0]) : new String[0];
+  }
+
+  /**
   * @return The number of elements or members of the selected value.
   */
   public int getChildCount()

@@ -1,37 +1,31 @@
 package ZendeLia;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
- * The fields of one JSON object. A field that holds an object or an array gives its JSON text; a
- * null field, or any field of text that is no JSON object, gives null.
+ * The fields of one JSON object, read through JsonReader. A member of an inner object is named by
+ * its path, as "RemoteException/message". A missing field, or any field of text that is no JSON
+ * object, gives null; a JSON null gives "".
  */
 public class JsonRecord
 {
-	private final Map<String, String> fields = new LinkedHashMap<>();
-	private final String text;
-	private int pos;
+	private final JsonReader reader = new JsonReader();
 
 	public JsonRecord(String json)
 	{
-		text = json == null ? "" : json;
+		reader.setInput(json);
 		try
 		{
-			if (next() == '{')
-			{
-				readContainer(fields);
-			}
+			reader.parse();
 		}
-		catch (RuntimeException e)
+		catch (CoderException e)
 		{
-			// not JSON: the fields read so far stay
+			// not JSON: no fields
+			reader.setInput(null);
 		}
 	}
 
 	public String getString(String field)
 	{
-		return fields.get(field);
+		return reader.select("/json/" + field) ? reader.getValue() : null;
 	}
 
 	/**
@@ -39,103 +33,6 @@ public class JsonRecord
 	 */
 	public String[] names()
 	{
-		return fields.keySet().toArray(new String[0]);
-	}
-
-	private char next()
-	{
-		while (Character.isWhitespace(text.charAt(pos)))
-		{
-			pos++;
-		}
-		return text.charAt(pos);
-	}
-
-	private void readContainer(Map<String, String> into)
-	{
-		char close = text.charAt(pos++) == '{' ? '}' : ']';
-		if (next() == close)
-		{
-			pos++;
-			return;
-		}
-		while (true)
-		{
-			String name = null;
-			if (close == '}')
-			{
-				next();
-				name = readString();
-				if (next() != ':')
-				{
-					throw new IllegalArgumentException("':' expected at " + pos);
-				}
-				pos++;
-			}
-			String value = readValue();
-			if (into != null)
-			{
-				into.put(name, value);
-			}
-			char c = next();
-			pos++;
-			if (c == close)
-			{
-				return;
-			}
-			if (c != ',')
-			{
-				throw new IllegalArgumentException("',' expected at " + pos);
-			}
-		}
-	}
-
-	private String readValue()
-	{
-		char c = next();
-		if (c == '"')
-		{
-			return readString();
-		}
-		int start = pos;
-		if (c == '{' || c == '[')
-		{
-			readContainer(null);
-			return text.substring(start, pos);
-		}
-		while (pos < text.length() && ",}] \t\r\n".indexOf(text.charAt(pos)) < 0)
-		{
-			pos++;
-		}
-		String literal = text.substring(start, pos);
-		return literal.equals("null") ? null : literal;
-	}
-
-	private String readString()
-	{
-		if (text.charAt(pos++) != '"')
-		{
-			throw new IllegalArgumentException("'\"' expected at " + pos);
-		}
-		StringBuilder s = new StringBuilder();
-		for (char c; (c = text.charAt(pos++)) != '"';)
-		{
-			if (c == '\\')
-			{
-				c = text.charAt(pos++);
-				int i = "bfnrt".indexOf(c);
-				if (c == 'u')
-				{
-					c = (char) Integer.parseInt(text.substring(pos, pos + 4), 16);
-					pos += 4;
-				}
-				else if (i >= 0)
-				{
-					c = "\b\f\n\r\t".charAt(i);
-				}
-			}
-			s.append(c);
-		}
-		return s.toString();
+		return reader.select("/json") ? reader.getNames() : new String[0];
 	}
 }

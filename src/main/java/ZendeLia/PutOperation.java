@@ -23,7 +23,7 @@ public class PutOperation implements Operation {
                 Collections.emptyMap(), null);
         JsonRecord json = new JsonRecord(reply.body());
         if (reply.statusCode() / 100 != 2) {
-            String message = new JsonRecord(json.getString("RemoteException")).getString("message");
+            String message = json.getString("RemoteException/message");
             throw new DataException(String.valueOf(reply.statusCode()), message != null ? message : reply.body());
         }
         RowParams row = request.newParams();

@@ -159,7 +159,7 @@ class CloudOperationsTest {
 			assertEquals("John Doe", row.get("name"));
 			assertEquals("jdoe", row.get("loginname"));
 			assertEquals("j@x.com", row.get("email"));
-			assertEquals("null", row.get("notes"));
+			assertEquals("", row.get("notes"));
 			assertEquals("admin", row.get("role"));
 			assertEquals("True", row.get("Result"));
 			String ann = new String(get(base + "/users/asmith").body());
