@@ -58,6 +58,11 @@ public class ColumnDefinitionImpl implements ColumnDefinition {
 	}
 
 	@Override
+	public String getAttribute(String name) {
+		return attributes == null ? null : attributes.get(name);
+	}
+
+	@Override
 	public String getName() {
 		return name;
 	}
@@ -65,5 +70,10 @@ public class ColumnDefinitionImpl implements ColumnDefinition {
 	@Override
 	public int getType() {
 		return sqlType;
+	}
+
+	@Override
+	public boolean isHidden() {
+		return hidden;
 	}
 }

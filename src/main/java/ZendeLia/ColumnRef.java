@@ -3,7 +3,7 @@ package ZendeLia;
 /**
  * A column of a statement, with the value it is set to when it stands in a column = value list.
  */
-public class ColumnRef {
+public class ColumnRef implements QueryExpression {
 	final String name;
 	final DateRangeValue value;
 
@@ -14,5 +14,20 @@ public class ColumnRef {
 	public ColumnRef(String name, DateRangeValue value) {
 		this.name = name;
 		this.value = value;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public boolean isNull() {
+		return value == null || value.getValue() == null;
+	}
+
+	@Override
+	public DateRangeValue getValueExpression() {
+		return value;
 	}
 }

@@ -2,6 +2,7 @@ package ZendeLia;
 
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
@@ -9,11 +10,14 @@ import java.util.TreeMap;
 /**
  * The settings of one connection, taken from a connection string of name=value pairs. Names
  * ignore case. UseFIPSCompliantAPI is process-wide: once set on, every instance reports it on.
+ * It is also the connection that operations get under "connection": its tables are the sheets of
+ * the workbook that ExcelFile (or a local URI) names, and it keeps its temporary tables.
  */
 public class ConnectionSettings {
 	private static volatile boolean fipsCompliant;
 
 	private final Map<String, String> properties = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+	private final TableAccessor tableAccessor = new TableAccessor();
 
 	public ConnectionSettings() {
 	}
@@ -64,7 +68,11 @@ public class ConnectionSettings {
 	 * The property as a boolean; the default when it is unset or no boolean.
 	 */
 	public boolean getBoolean(ConnectionProperty property, boolean def) {
-		return OsUtil.toBoolean(getProperty(property.name()), def);
+		return getBoolean(property.name(), def);
+	}
+
+	public boolean getBoolean(String name, boolean def) {
+		return OsUtil.toBoolean(getProperty(name), def);
 	}
 
 	/**
@@ -105,6 +113,54 @@ public class ConnectionSettings {
 			return "true";
 		}
 		return properties.get(name);
+	}
+
+	/**
+	 * The property as the object it holds; the settings hold text, so this is its text.
+	 */
+	public Object getPropertyObject(String name) {
+		return getProperty(name);
+	}
+
+	/**
+	 * The connection's temporary tables, such as the rows of a batch.
+	 */
+	public TableAccessor getTableAccessor() {
+		return tableAccessor;
+	}
+
+	/**
+	 * The sheets of the workbook whose names match the pattern (% any text, _ one character, case
+	 * ignored; null matches all). A workbook has no catalogs or schemas.
+	 */
+	public TableInfo[] getTables(String catalog, String schema, String pattern) throws Exception {
+		SpreadsheetReader reader = new SpreadsheetReader(getWorkbookPath(), true);
+		try {
+			ArrayList<TableInfo> tables = new ArrayList<>();
+			String like = pattern == null ? null : "(?i)\\Q" + pattern.replace("%", "\\E.*\\Q").replace("_", "\\E.\\Q") + "\\E";
+			for (SheetDescriptor sheet : reader.getSheets()) {
+				if (like == null || sheet.name.matches(like)) {
+					tables.add(new TableInfo(sheet.name));
+				}
+			}
+			return tables.toArray(new TableInfo[0]);
+		} finally {
+			reader.close();
+		}
+	}
+
+	/**
+	 * The path of the workbook file: ExcelFile, else the URI when it names a local file; null
+	 * otherwise.
+	 */
+	String getWorkbookPath() throws DataException {
+		String uri = getProperty("URI");
+		if (!OsUtil.isEmpty(getProperty("ExcelFile"))) {
+			return getProperty("ExcelFile");
+		} else if (!OsUtil.isEmpty(uri) && UriAccess.getAccessType(uri, this) == AccessType.LOCAL_FILE) {
+			return uri.startsWith("file://") ? uri.substring("file://".length()) : uri;
+		}
+		return null;
 	}
 
 	/**

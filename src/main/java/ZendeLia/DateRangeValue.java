@@ -20,4 +20,11 @@ public class DateRangeValue {
 	public Object getValue() {
 		return value;
 	}
+
+	/**
+	 * The value as text, or the default when there is none.
+	 */
+	public String getValue(String defaultValue) {
+		return value == null ? defaultValue : value.toString();
+	}
 }

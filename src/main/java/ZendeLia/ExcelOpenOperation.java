@@ -24,7 +24,7 @@ public class ExcelOpenOperation {
    * Fields required to build the properties collection
    */
   protected RequestMap context = null;
-  protected DataConnection connection = null;
+  protected ConnectionSettings connection = null;
   protected SqlBuilder sqlBuilder;
   protected Query query;
   protected QueryExecutor executor;
@@ -35,7 +35,7 @@ public class ExcelOpenOperation {
    * @param tableName Name of the table to search for.
    * @return True if the table exists, otherwise false.
    */
-  public static boolean tableExists(DataConnection connection, String tableName)
+  public static boolean tableExists(ConnectionSettings connection, String tableName)
       throws DataException {
     // Any failure, including a null connection, is wrapped as a DataException. A null table list
     // gives false. Names are compared ignoring case.
@@ -58,7 +58,7 @@ public class ExcelOpenOperation {
 
   protected void buildProperties(PropertyCollection properties) throws DataException {
     sqlBuilder = new SqlBuilder();
-    connection = (DataConnection) context.getObject("connection");
+    connection = (ConnectionSettings) context.getObject("connection");
     query = (Query) context.getObject("query");
     executor = new QueryExecutor(connection, query);
     String tableName = null;
@@ -156,12 +156,12 @@ public class ExcelOpenOperation {
     	  properties.setProperty("TempDb", tempDb);
     }
 
-    String emptyValueReadMode = connection.getProperty("EmptyValueReadMode");
+    String emptyValueReadMode = connection.getProperty("EmptyValueMode");
     if (!OsUtil.isEmpty(emptyValueReadMode)) {
     	properties.setProperty("EmptyValueReadMode", emptyValueReadMode);
     }
 
-    String nullValueReadMode = connection.getProperty("NullValueReadMode");
+    String nullValueReadMode = connection.getProperty("NullValueMode");
     if (!OsUtil.isEmpty(nullValueReadMode)) {
     	properties.setProperty("NullValueReadMode", nullValueReadMode);
     }
@@ -214,10 +214,10 @@ public class ExcelOpenOperation {
     // Determine the table (aka sheet) to open from the request's "Table"
     // property, falling back to its "TableName" property. A soft table name
     // is replaced by its defined value.
-    tableName = context.getString("Table");
+    tableName = context.getValue("Table");
     // "Table" takes precedence; "TableName" is read only when "Table" is empty.
     if (OsUtil.isEmpty(tableName)) {
-      tableName = context.getString("TableName");
+      tableName = context.getValue("TableName");
     }
     if (!OsUtil.isEmpty(tableName)) {
       // 1. Make sure table is lowercase
@@ -300,7 +300,7 @@ public class ExcelOpenOperation {
     }
 
     String rowScanDepth = connection.getProperty("RowScanDepth");
-    if (OsUtil.isEmpty(rowScanDepth)) {
+    if (!OsUtil.isEmpty(rowScanDepth)) {
       properties.setProperty("RowScanDepth", rowScanDepth);
     }
 
@@ -366,7 +366,7 @@ public class ExcelOpenOperation {
         // If the column metadata or criteria cannot be built, "criteria" stays unset and the
         // request runs unfiltered. Order and limit are still applied.
         try {
-          ColumnList columnList = new ColumnList(ColumnMetadata.getColumns((MetadataProvider) connection, targetName, function, sql));
+          ColumnList columnList = new ColumnList(ColumnMetadata.getColumns(connection, targetName, function, sql));
           String criteria = sqlBuilder.buildCriteria(query.getStatement(), columnList, true);
           if (!OsUtil.isEmpty(criteria)) {
             properties.setProperty("criteria", criteria);
@@ -536,12 +536,12 @@ public class ExcelOpenOperation {
       String lastTmp = (String) ContextCache.get(context, "TemporaryExcelFile");
       if (OsUtil.isEmpty(lastTmp)) {
         // download the file
-        PropertyCollection copy = context.createProperties();
+        RowParams copy = context.newParams();
 
         boolean transferV2 = false;
 
         // check uri specific parts of args
-        OsUtil.copyProperties(args, copy, transferV2);
+        OsUtil.copyParams((RowParams) args, copy, transferV2);
 
         ColumnMetadata.applyConversions(copy, connection);
         TransferSettings.apply(context, copy, connection);
@@ -549,7 +549,7 @@ public class ExcelOpenOperation {
         // create a temp file on the local disk
         String entry = OsUtil.getTempDirectory();
         // A unique id keeps concurrent downloads in the temp directory from sharing a file.
-        tmpfile = OsUtil.newUniqueId() + ".xlsx";
+        tmpfile = OsUtil.newGuid() + ".xlsx";
         tmpfile = OsUtil.combinePath(entry, tmpfile);
         // and direct the request to write into it
         FileDestination dstStream = new FileDestination(tmpfile, transferV2);
@@ -571,7 +571,7 @@ public class ExcelOpenOperation {
       // the underlying message.
       throw ExceptionFactory.create("ExecuteOperationException",
           "Downloading the excel file failed. Error: {0}",
-          new Object[] { OsUtil.getErrorMessage(e) });
+          new Object[] { OsUtil.getMessage(e) });
     }
   }
 }

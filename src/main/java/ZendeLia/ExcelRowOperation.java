@@ -17,7 +17,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 	@Override
 	public void execute(RequestMap req) throws DataException {
 		// A missing or empty operation name is rejected before any parameters are built.
-		this.operationName = req.getParam("operation");
+		this.operationName = req.getValue("operation");
 		if (this.operationName == null || this.operationName.length() <= 0) {
 			throw ExceptionFactory.create("ExecuteOperationException",
 					"The operation to execute was not specified.", new Object[0]);
@@ -25,7 +25,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 		// Set before dispatching because copyParameters and the dispatch methods read the request
 		// through context.
 		context = req;
-		RowParams params = ParamsFactory.create();
+		RowParams params = req.newParams();
 		buildProperties(params);
 		// The batch path needs both a query and a batch query; without a query, the single-row
 		// path is taken.
@@ -77,13 +77,13 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 			throws DataException {
 		try {
 			QueryInfo queryInfo = query.getQueryInfo();
-			TableLocation loc = queryInfo.getLocation();
-			ColumnList colmList = QueryStringBuilder.getColumnList((ServerConnection) this.connection,
+			TableRef loc = queryInfo.getLocation();
+			ColumnList colmList = QueryStringBuilder.getColumnList(this.connection,
 							loc.getCatalog(), loc.getSchema(), loc.getTableName());
 
-			ValueList valueList = queryInfo.getRows();
+			ExpressionList valueList = queryInfo.getRows();
 			boolean useInternalColumnName = ConfigHolder.settings
-					.getBoolean(ConnectionProperty.UseInternalName);
+					.getBoolean(ConnectionProperty.UseInternalName, false);
 			boolean existOtherColumn = false;
 			boolean hasColumn = false;
 			boolean isHeader = this.connection.getBoolean("Header", true);
@@ -119,7 +119,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 					}
 				}
 				if (!expr.isNull()) {
-					dataVal = expr.getValueNode().getValue((String)null);
+					dataVal = expr.getValueExpression().getValue((String)null);
 				}
 				// Records that the last column is already among the written values, so no extra
 				// cell is added for it.
@@ -171,12 +171,12 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 			throws DataException {
 		try {
 			QueryInfo queryInfo = resultMeta.getQueryInfo();
-			ValueList valueList = queryInfo.getRows();
+			ExpressionList valueList = queryInfo.getRows();
 			ColumnDefinition[] colmList =
-					QueryStringBuilder.getColumns((ServerConnection) this.connection,
+					QueryStringBuilder.getColumns(this.connection,
 													resultMeta.getQueryInfo().getTableName());
 			boolean useInternalColumnName = ConfigHolder.settings
-					.getBoolean(ConnectionProperty.UseInternalName);
+					.getBoolean(ConnectionProperty.UseInternalName, false);
 			if (colmList == null)
 				return;
 			for (int i = 0; i < valueList.size(); i++) {
@@ -220,7 +220,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 			for (int j = 0; j < columnSize; j++) {
 				String col = p.get("columnname", j);
 				String value = values[i].get(col);
-				p.set(name, value == null ? "" : value, j);
+				p.setIndexedProperty(name, value == null ? "" : value, j);
 			}
 
 			// One RowId# and RowValueAttr# pair per row, in the same order as the value lists.
@@ -321,7 +321,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 		try {
 			accessor.setColumns((ColumnDefinition[]) null);
 		} catch (Exception e1) {
-			throw new DataException("", ErrorDetails.format(e1));
+			throw new DataException("", OsUtil.getMessage(e1));
 		}
 
 		// The result of each row is stored as LastResultInfo, with a header
@@ -356,7 +356,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 		}
 		for (int j = 0; j < allRows.length; j++) {
 			RowParams allRow = allRows[j];
-			RowParams lastResult = ParamsFactory.create();
+			RowParams lastResult = request.newParams();
 			lastResult.setStrict(true);
 			Vector values = new Vector();
 
@@ -383,7 +383,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 				accessor.setProperty("LastResultInfo",
 						lastResult);
 			} catch (Exception e) {
-				throw new DataException("", ErrorDetails.format(e));
+				throw new DataException("", OsUtil.getMessage(e));
 			}
 		}
 	}

@@ -3,10 +3,12 @@ package ZendeLia;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 /**
  * Static helpers shared by the whole library: operating system, text and value conversions.
@@ -59,6 +61,13 @@ public class OsUtil {
 		return result;
 	}
 
+	/**
+	 * A key as it stands in a "key=value&amp;" list: %, = and &amp; become %25, %3D and %26.
+	 */
+	public static String formatKey(String key) {
+		return key.replace("%", "%25").replace("=", "%3D").replace("&", "%26");
+	}
+
 	public static byte[] getBytes(String text, String encoding) throws EncodingException {
 		try {
 			return text.getBytes(encoding);
@@ -77,6 +86,13 @@ public class OsUtil {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * The path of the name inside the folder.
+	 */
+	public static String combinePath(String folder, String name) {
+		return new File(folder, name).getPath();
 	}
 
 	/**
@@ -158,6 +174,10 @@ public class OsUtil {
 		return System.getProperty("os.name", "");
 	}
 
+	public static String getTempDirectory() {
+		return System.getProperty("java.io.tmpdir");
+	}
+
 	public static String intToString(int value) {
 		return Integer.toString(value);
 	}
@@ -205,6 +225,14 @@ public class OsUtil {
 	private static long snowflakeSequence;
 
 	/**
+	 * The key of a sheet or range in the Header and Orientation lists: trimmed, lower case, with
+	 * '!' as '#' (as the sheet property writes a range).
+	 */
+	public static String normalizeKey(String key) {
+		return key.trim().toLowerCase(Locale.ROOT).replace('!', '#');
+	}
+
+	/**
 	 * A new random GUID in its 36-character text form.
 	 */
 	public static String newGuid() {
@@ -232,6 +260,44 @@ public class OsUtil {
 		}
 		snowflakeMillis = now;
 		return ((now - SNOWFLAKE_EPOCH) << 22) | ((dataCenterId & 31L) << 17) | ((workerId & 31L) << 12) | snowflakeSequence;
+	}
+
+	/**
+	 * Every from in the text replaced by to; null stays null.
+	 */
+	public static String replace(String text, String from, String to) {
+		return text == null ? null : text.replace(from, to);
+	}
+
+	/**
+	 * The parts between the separators, trimmed and without empty ones if asked; never null.
+	 */
+	public static String[] split(String text, boolean trim, String separator, boolean dropEmpty) {
+		ArrayList<String> parts = new ArrayList<>();
+		for (String part : text == null ? new String[0] : text.split(Pattern.quote(separator), -1)) {
+			part = trim ? part.trim() : part;
+			if (!dropEmpty || part.length() > 0) {
+				parts.add(part);
+			}
+		}
+		return parts.toArray(new String[0]);
+	}
+
+	/**
+	 * Like split, with a separator that does not split inside '…' or "…" when quoteAware (the
+	 * quotes stay); null for null text.
+	 */
+	public static String[] splitByChar(String text, boolean trim, char separator, boolean dropEmpty, boolean quoteAware) {
+		if (text == null) {
+			return null;
+		}
+		StringBuilder marked = new StringBuilder();
+		char quote = 0;
+		for (char c : text.toCharArray()) {
+			quote = quoteAware && quote == 0 && (c == '\'' || c == '"') ? c : quote == c ? 0 : quote;
+			marked.append(c == separator && quote == 0 ? '\u0000' : c);
+		}
+		return split(marked.toString(), trim, "\u0000", dropEmpty);
 	}
 
 	public static String stringOf(long value) {

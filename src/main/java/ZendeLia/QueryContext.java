@@ -45,4 +45,17 @@ public class QueryContext implements QueryExpression, QueryItem {
 	public QueryExpression getDate() {
 		return date;
 	}
+
+	@Override
+	public boolean isNull() {
+		return false;
+	}
+
+	/**
+	 * A call has no literal value: null.
+	 */
+	@Override
+	public DateRangeValue getValueExpression() {
+		return null;
+	}
 }

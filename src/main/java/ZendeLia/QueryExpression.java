@@ -3,6 +3,11 @@ package ZendeLia;
 /**
  * An expression of a query, such as a function call.
  */
-public interface QueryExpression {
+public interface QueryExpression extends QueryItem {
 	String getName();
+
+	/**
+	 * Whether the expression is the NULL literal.
+	 */
+	boolean isNull();
 }

@@ -7,9 +7,10 @@ import java.util.TreeMap;
 
 /**
  * The project's request: the parameters of one call (names ignore case, a name may have several
- * values), the objects it carries, and the result rows that the call gives, in order.
+ * values), the objects it carries, and the result rows that the call gives, in order. It runs the
+ * operations that a handler starts.
  */
-public class RequestContext implements RequestMap {
+public class RequestContext implements RequestMap, OperationExecutor {
   private final RowParams params = new RowParams();
   private final Map<String, Object> objects = new TreeMap<String, Object>(String.CASE_INSENSITIVE_ORDER);
   private final List<RowParams> results = new ArrayList<RowParams>();
@@ -82,5 +83,11 @@ public class RequestContext implements RequestMap {
   @Override
   public void run(Operation operation, RowParams params, ResponseListener listener) throws DataException {
     operation.run(this, params, listener);
+  }
+
+  @Override
+  public void execute(Operation operation, PropertyCollection properties, AttributeListener listener)
+      throws DataException {
+    run(operation, (RowParams) properties, row -> listener.onAttributes(row));
   }
 }

@@ -6,15 +6,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Vector;
 
 /**
- * Named values, several to a name, in the order the names came. Names ignore case and keep the
- * spelling they were first given. put("x#", v) adds v to the values of x; put("x", v) makes v
- * its only value.
+ * Named values, several to a name, in the order the names came. Names ignore case, unless the
+ * params are strict, and keep the spelling they were first given. put("x#", v) adds v to the
+ * values of x; put("x", v) makes v its only value. A header and values make it one record.
  */
-public class RowParams
+public class RowParams implements PropertyCollection, AttributeSource
 {
 	private final Map<String, Param> params = new LinkedHashMap<>();
+	private HashMap<String, Integer> header = new HashMap<>();
+	private boolean strict;
 
 	/**
 	 * The first value of the name, or null.
@@ -30,6 +33,10 @@ public class RowParams
 	public String get(String name, int index)
 	{
 		Param p = params.get(name.toLowerCase(Locale.ROOT));
+		if (p != null && strict && !p.name.equals(name))
+		{
+			p = null;
+		}
 		return p == null || index < 0 || index >= p.values.size() ? null : p.values.get(index);
 	}
 
@@ -64,12 +71,57 @@ public class RowParams
 		p.values.add(value);
 	}
 
+	@Override
+	public String getAttribute(String name)
+	{
+		return get(name);
+	}
+
+	@Override
+	public void setProperty(String name, String value)
+	{
+		put(name, value);
+	}
+
+	@Override
+	public void setIndexedProperty(String name, String value, int index)
+	{
+		Param p = params.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> new Param(name));
+		while (p.values.size() <= index)
+		{
+			p.values.add(null);
+		}
+		p.values.set(index, value);
+	}
+
 	/**
-	 * Makes this row one of the given columns; the values set before are dropped.
+	 * Makes this row one of the given columns, each at its position; the values set before are
+	 * dropped.
 	 */
 	public void setHeader(HashMap<String, Integer> header)
 	{
 		params.clear();
+		this.header = header;
+	}
+
+	/**
+	 * With strict on, a name is found only in the spelling it was given.
+	 */
+	public void setStrict(boolean strict)
+	{
+		this.strict = strict;
+	}
+
+	/**
+	 * Sets each column of the header to the value at its position.
+	 */
+	public void setValues(Vector values)
+	{
+		for (Map.Entry<String, Integer> column : header.entrySet())
+		{
+			Object value = values.get(column.getValue());
+			put(column.getKey(), value == null ? null : value.toString());
+		}
 	}
 
 	private static class Param

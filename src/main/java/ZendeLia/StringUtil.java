@@ -25,6 +25,13 @@ public class StringUtil {
 	}
 
 	/**
+	 * Whether the two texts are the same, case counting; two nulls are.
+	 */
+	public static boolean equals(String a, String b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	/**
 	 * The bytes decoded as UTF-8, as rendered text is written.
 	 */
 	public static String fromBytes(byte[] bytes) {

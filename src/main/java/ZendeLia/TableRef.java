@@ -17,4 +17,16 @@ public class TableRef {
 		this.schema = schema;
 		this.table = table;
 	}
+
+	public String getCatalog() {
+		return catalog;
+	}
+
+	public String getSchema() {
+		return schema;
+	}
+
+	public String getTableName() {
+		return table;
+	}
 }
