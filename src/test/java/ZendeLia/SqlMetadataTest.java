@@ -104,7 +104,7 @@ class SqlMetadataTest {
 		assertTrue(r.matches(call));
 		assertFalse(r.matches(new QueryContext("STR_TO_DATE", args.subList(0, 1))));
 		assertFalse(r.matches(new QueryContext("DATE_FORMAT", args)));
-		assertFalse(r.matches(() -> "STR_TO_DATE"));
+		assertFalse(r.matches(new ColumnRef("STR_TO_DATE")));
 
 		QueryContext rewritten = (QueryContext) r.rewrite(call);
 		assertEquals("DATE_FORMAT", rewritten.getName());
