@@ -9,4 +9,9 @@ public interface AttributeSource {
    * The attribute's value, or null when it is absent.
    */
   String getAttribute(String name);
+
+  /**
+   * The values of the row.
+   */
+  Object[] getValues() throws DataException;
 }

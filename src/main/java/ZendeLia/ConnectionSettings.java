@@ -13,7 +13,7 @@ import java.util.TreeMap;
  * It is also the connection that operations get under "connection": its tables are the sheets of
  * the workbook that ExcelFile (or a local URI) names, and it keeps its temporary tables.
  */
-public class ConnectionSettings {
+public class ConnectionSettings implements Connection {
 	private static volatile boolean fipsCompliant;
 
 	private final Map<String, String> properties = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);

@@ -9,7 +9,7 @@ public class CreateFileFunction extends ExcelFunctionBase implements StreamHandl
   @Override
   public void process(RequestMap request) throws DataException {
     if (!ExcelFunctionBase.isVersionSupported(request)) {
-      throw ErrorFactory.create("CreateException", "This Excel file version is not supported.", new Object[0]);
+      throw ExceptionFactory.create("CreateException", "This Excel file version is not supported.", new Object[0]);
     }
 
     String inputfile = request.getValue("file");
@@ -30,7 +30,7 @@ public class CreateFileFunction extends ExcelFunctionBase implements StreamHandl
         if (overwrite) {
           wb.load();
         } else {
-          throw ErrorFactory.create("CreateException", "File exists and overwrite was set to false.", new Object[0]);
+          throw ExceptionFactory.create("CreateException", "File exists and overwrite was set to false.", new Object[0]);
         }
       }
 
@@ -42,13 +42,13 @@ public class CreateFileFunction extends ExcelFunctionBase implements StreamHandl
       //Handle column names
       String stringColumns = request.getValue("columnnames");
       String[] aColumns = new String[0];
-      if (!OsUtil.isNullOrEmpty(stringColumns))
-        aColumns = OsUtil.split(stringColumns, ",");
+      if (!OsUtil.isEmpty(stringColumns))
+        aColumns = ByteUtil.split(stringColumns, ",", false);
 
       String stringTypes = request.getValue("columnformats");
       String[] aTypes = new String[0];
-      if (!OsUtil.isNullOrEmpty(stringTypes))
-        aTypes = OsUtil.split(stringTypes, ",");
+      if (!OsUtil.isEmpty(stringTypes))
+        aTypes = ByteUtil.split(stringTypes, ",", false);
 
       // Headers go in row 0, one per column index. Formats pair by position, so with names "a,b,c"
       // and formats "x" only column 0 gets a format.

@@ -14,7 +14,7 @@ public class EmptyRowFilter extends RowFilterBase{
    
    @Override
    public void configure(RequestMap request) throws DataException{
-      showEmptyRows = OsUtil.toBoolean(request.get("showemptyrows"), false); //$NON-NLS-1$
+      showEmptyRows = OsUtil.toBoolean(request.getValue("showemptyrows"), false); //$NON-NLS-1$
    }
    
    @Override

@@ -12,7 +12,7 @@ public class ListSheetsFunction extends ExcelFunctionBase implements StreamHandl
   @Override
   public void process(RequestMap request) throws DataException {
     if (!ExcelFunctionBase.isVersionSupported(request)) {
-      throw ErrorFactory.create("ListSheetsException", "This Excel file version is not supported.", new Object[0]);
+      throw ExceptionFactory.create("ListSheetsException", "This Excel file version is not supported.", new Object[0]);
     }
 
     boolean includecustomnames = OsUtil.toBoolean(request.getValue("includecustomnames"), false);
@@ -28,10 +28,10 @@ public class ListSheetsFunction extends ExcelFunctionBase implements StreamHandl
       SheetInfo[] pairs = wb.getSheets();
       for (int i = 0; i < pairs.length; i++) {
         // Each sheet gives one output row. ishidden is the text form of the hidden field.
-        request.put("sheet", pairs[i].name);
-        request.put("ishidden", pairs[i].hidden + "");
-        request.put("TableType", "TABLE");
-        request.addRow();
+        request.setResult("sheet", pairs[i].name);
+        request.setResult("ishidden", pairs[i].hidden + "");
+        request.setResult("TableType", "TABLE");
+        request.flush();
       }
 
       // Defined names are added after the sheets and reuse the sheet column for the name, plus a
@@ -40,10 +40,10 @@ public class ListSheetsFunction extends ExcelFunctionBase implements StreamHandl
         Hashtable ht = wb.getDefinedNames();
         for (Enumeration en = ht.keys(); en.hasMoreElements(); ) {
           String name = (String) en.nextElement();
-          request.put("sheet", name);
-          request.put("value", (String) ht.get(name));
-          request.put("TableType", "TABLE");
-          request.addRow();
+          request.setResult("sheet", name);
+          request.setResult("value", (String) ht.get(name));
+          request.setResult("TableType", "TABLE");
+          request.flush();
         }
       }
 

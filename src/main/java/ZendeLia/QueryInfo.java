@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * What a query writes: its table and column = value list (an INSERT's VALUES or an UPDATE's SET),
- * its select list, and the table its rows come from when they are taken from another one.
+ * its select list, and the table its rows come from when they are taken from another one; and
+ * the paging of what it reads.
  */
 public class QueryInfo {
 	private final Query query;
@@ -29,6 +30,14 @@ public class QueryInfo {
 	 */
 	public List<QueryItem> getSelectList() {
 		return selectList;
+	}
+
+	/**
+	 * The paging of a read: the most rows is its statement's limit; no rows are skipped first.
+	 */
+	public Paging getPaging() {
+		Statement statement = query.getStatement();
+		return new Paging(statement == null ? -1 : statement.limit, -1, null);
 	}
 
 	public String getTableName() {

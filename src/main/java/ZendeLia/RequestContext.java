@@ -1,9 +1,11 @@
 package ZendeLia;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.Vector;
 
 /**
  * The project's request: the parameters of one call (names ignore case, a name may have several
@@ -79,6 +81,39 @@ public class RequestContext implements RequestMap, OperationExecutor {
     results.add(response);
     response = new RowParams();
   }
+
+  @Override
+  public RowWriter getWriter() {
+    return writer;
+  }
+
+  /**
+   * Sets the columns of a row on the current result row, in slot order; a null slot stays unset.
+   */
+  private final RowWriter writer = new RowWriter() {
+    private boolean enabled = true;
+    private HashMap<String, Integer> columns = new HashMap<String, Integer>();
+
+    public void setWriteEnabled(boolean enabled) {
+      this.enabled = enabled;
+    }
+
+    public void setColumnMap(HashMap<String, Integer> columns) {
+      this.columns = columns;
+    }
+
+    public void writeRow(Vector row) {
+      String[] names = new String[row.size()];
+      for (Map.Entry<String, Integer> column : columns.entrySet()) {
+        names[column.getValue()] = column.getKey();
+      }
+      for (int i = 0; enabled && i < names.length; i++) {
+        if (names[i] != null && row.get(i) != null) {
+          response.put(names[i], row.get(i).toString());
+        }
+      }
+    }
+  };
 
   @Override
   public void run(Operation operation, RowParams params, ResponseListener listener) throws DataException {

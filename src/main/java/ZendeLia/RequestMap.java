@@ -52,6 +52,11 @@ public interface RequestMap {
   void flush() throws DataException;
 
   /**
+   * The writer that sets a whole result row at once.
+   */
+  RowWriter getWriter();
+
+  /**
    * Runs an operation with the parameters; its rows go to the listener.
    */
   void run(Operation operation, RowParams params, ResponseListener listener) throws DataException;

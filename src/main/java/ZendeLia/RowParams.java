@@ -77,6 +77,20 @@ public class RowParams implements PropertyCollection, AttributeSource
 		return get(name);
 	}
 
+	/**
+	 * The first value of each name, in order.
+	 */
+	@Override
+	public Object[] getValues()
+	{
+		List<String> values = new ArrayList<>();
+		for (Param p : params.values())
+		{
+			values.add(p.values.get(0));
+		}
+		return values.toArray();
+	}
+
 	@Override
 	public void setProperty(String name, String value)
 	{

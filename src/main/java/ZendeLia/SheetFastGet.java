@@ -24,31 +24,31 @@ public class SheetFastGet extends BaseTask implements StreamHandler
 
         try
         {
-            readerFactory = SheetFastGet.readerProvider.open(connection.getString("_userconnection"), checkRequestMap);
+            readerFactory = SheetFastGet.readerProvider.open(connection.getProperty("_userconnection"), checkRequestMap);
         }
         catch(Exception ex)
         {
-            throw new DataException("FastGet", OsUtil.errorMessage(ex));
+            throw new DataException("FastGet", OsUtil.getMessage(ex));
         }
         ExcelHelper.requireValue("sheet", checkRequestMap);
 
-        String worksheetName = checkRequestMap.getString("sheet");
+        String worksheetName = checkRequestMap.getValue("sheet");
 
-        String[] nullValues = OsUtil.splitValues(checkRequestMap.getString("nullvalues"), ',');
+        String[] nullValues = ByteUtil.split(checkRequestMap.getValue("nullvalues"), ",", true);
 
-        boolean isHdr = OsUtil.toBoolean(connection.getString("Header"), true);
+        boolean isHdr = OsUtil.toBoolean(connection.getProperty("Header"), true);
 
-        boolean emptyValueAs = OsUtil.equalsValue(connection.getString("emptyvaluemode"), "readasnull");
+        boolean emptyValueAs = OsUtil.equalsIgnoreCase(connection.getProperty("emptyvaluemode"), "readasnull");
 
-        boolean nullValuesAs = OsUtil.equalsValue(connection.getString("nullvaluemode"), "readasempty");
+        boolean nullValuesAs = OsUtil.equalsIgnoreCase(connection.getProperty("nullvaluemode"), "readasempty");
 
-        boolean showEmptyRows = OsUtil.toBoolean(connection.getString("showemptyrows"), false);
+        boolean showEmptyRows = OsUtil.toBoolean(connection.getProperty("showemptyrows"), false);
 
-        boolean ignoreCalcError = OsUtil.toBoolean(connection.getString("ignorecalcerror"), false);
+        boolean ignoreCalcError = OsUtil.toBoolean(connection.getProperty("ignorecalcerror"), false);
 
-        String dimension = connection.getString("Dimension");
+        String dimension = connection.getProperty("Dimension");
 
-        String nextRows = checkRequestMap.getString("rows@next");
+        String nextRows = checkRequestMap.getValue("rows@next");
 
         String queryId = (String) checkRequestMap.getObject("queryid");
 
@@ -98,14 +98,14 @@ public class SheetFastGet extends BaseTask implements StreamHandler
         }
         catch(Exception ex)
         {
-            throw new DataException("FastGet", OsUtil.errorMessage(ex));
+            throw new DataException("FastGet", OsUtil.getMessage(ex));
         }
 
-        int chunkSize = OsUtil.toIntOr(checkRequestMap.getString("PageSize"), 2048);
+        int chunkSize = OsUtil.toInt(checkRequestMap.getValue("PageSize"), 2048);
 
         // The reader is rewound only on the first page. A continuation must keep the reader's
         // current position.
-        if(OsUtil.isBlank(checkRequestMap.getString("rows@next")))
+        if(OsUtil.isBlank(checkRequestMap.getValue("rows@next")))
         {
             try
             {
@@ -113,7 +113,7 @@ public class SheetFastGet extends BaseTask implements StreamHandler
             }
             catch(Exception ex)
             {
-                throw new DataException("FastGet", OsUtil.errorMessage(ex));
+                throw new DataException("FastGet", OsUtil.getMessage(ex));
             }
         }
 
@@ -126,13 +126,13 @@ public class SheetFastGet extends BaseTask implements StreamHandler
             lastProcessedRowIndex = metadata.startRow;
         }
 
-        String[] columnsExprs = OsUtil.split(checkRequestMap.getString("internalcolumns"), ";");
+        String[] columnsExprs = ByteUtil.split(checkRequestMap.getValue("internalcolumns"), ";", false);
 
         int[] colsIndexes = new int[columnsExprs.length];
 
         for(int i = 0; i < columnsExprs.length; i++)
         {
-            colsIndexes[i] = RefParser.parseColumnIndex(columnsExprs[i]);
+            colsIndexes[i] = RefParser.parseColumnLetters(columnsExprs[i].toCharArray(), 0, columnsExprs[i].length());
         }
 
         int dataIdx = 0;
@@ -215,21 +215,24 @@ public class SheetFastGet extends BaseTask implements StreamHandler
                 if(!emptyRow || showEmptyRows)
                 {
                     writer.writeRow(rowData);
+                    // The limit counts the rows of all pages, kept in the reader's metadata. It
+                    // stops the read before the page-full check, so no continuation token is
+                    // written once it is reached.
+                    if(prefetchRows != -1 && ++metadata.rowCount >= prefetchRows)
+                    {
+                        checkRequestMap.flush();
+                        break;
+                    }
                     if(itemCount == chunkSize)
                     {
                         // The token records the sheet and the last written row index. The method
                         // returns here, so the next call resumes after that row.
-                        checkRequestMap.put("rows@next", new ContinuationToken(worksheetName, dataIdx).encode());
+                        checkRequestMap.setResult("rows@next", new ContinuationToken(worksheetName, dataIdx).encode());
                         checkRequestMap.flush();
                         return;
                     }
 
                     checkRequestMap.flush();
-                    // This stops at the row limit without writing a continuation token.
-                    if(prefetchRows != -1 && itemCount >= prefetchRows)
-                    {
-                        break;
-                    }
                     continue;
                 }
                 // A row that was dropped as empty is not counted toward the chunk size.
@@ -240,7 +243,7 @@ public class SheetFastGet extends BaseTask implements StreamHandler
         }
         catch(Exception ex)
         {
-            throw new DataException("FastGet", OsUtil.errorMessage(ex));
+            throw new DataException("FastGet", OsUtil.getMessage(ex));
         }
     }
 }
