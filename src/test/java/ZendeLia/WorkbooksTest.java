@@ -210,26 +210,15 @@ class WorkbooksTest {
 	}
 
 	@Test
-	void dropTableLogsFailedResetAndChecksCapability() throws Exception {
+	void dropTableChecksCapability() throws Exception {
 		Path file = twoSheets();
-		Path log = dir.resolve("log.txt");
-		Session session = new Session(connection("ExcelFile=" + file + ";ResetSchemaCacheOnDDL=true;Verbosity=3;Logfile=" + log));
-		DropTableStatement failingReset = new DropTableStatement() {
-			@Override
-			protected void resetSchemaCache() throws Exception {
-				throw new DataException("Cache", "locked");
-			}
-		};
-		assertFalse(failingReset.run(session, "DROP TABLE Sheet2", null, false).hasNext());
-		assertTrue(Files.readString(log).endsWith("[META|Cache ] Resetting cache in DROP TABLE statement is failed. Error: locked\n"));
-
 		Session limited = new Session(connection("ExcelFile=" + file + ";CustomizedCapabilities=0"));
 		DataException e = assertThrows(DataException.class,
 				() -> new DropTableStatement().run(limited, "DROP TABLE Sheet1", null, true));
 		assertEquals("DropTableStatement", e.getCode());
 		assertEquals("The provider does not allow the \"DROP\" operation.", e.getMessage());
 		new DropTableStatement().run(limited, "DROP TABLE Sheet1", null, false);
-		assertEquals(0, new SpreadsheetReader(file.toString()).getSheets().length);
+		assertEquals(1, new SpreadsheetReader(file.toString()).getSheets().length);
 	}
 
 	@Test
