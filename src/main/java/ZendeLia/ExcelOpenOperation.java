@@ -306,9 +306,10 @@ public class ExcelOpenOperation {
 
     // Parsing header and orientation definitions
     String headerDefinition = connection.getProperty("Header");
-    // Header defaults to "false" and Orientation to "vertical".
+    // Header defaults to "true", as the property tables and the row operations have it, and
+    // Orientation to "vertical".
     if (OsUtil.isEmpty(headerDefinition))
-      headerDefinition = "false";
+      headerDefinition = "true";
     String orientationDefinition = connection.getProperty("Orientation");
     if (OsUtil.isEmpty(orientationDefinition))
       orientationDefinition = "vertical";
