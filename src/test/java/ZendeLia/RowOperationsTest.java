@@ -48,6 +48,7 @@ class RowOperationsTest {
 			columns.add(new ColumnRef(values[i], new DateRangeValue(null, values[i + 1])));
 		}
 		query.setColumns(columns);
+		query.setTable(new TableRef("Orders"));
 		return request;
 	}
 
@@ -195,9 +196,9 @@ class RowOperationsTest {
 		assertEquals("[5, 9.0, Zed, null]", rows(file).get(4));
 
 		// Without a header the columns are letters, and a value for any of them is written.
-		request = request(connection(file, "BufferChanges=false;Header=false"), "AppendRow", new AscendingQuery(null), "A", "x", "B", "7");
+		request = request(connection(file, "BufferChanges=false;Header=false"), "AppendRow", new AscendingQuery(null), "A", "x", "B", "y");
 		new ExcelRowOperation().execute(request);
-		assertEquals("[6, x, 7, null]", rows(file).get(5));
+		assertEquals("[6, x, y, null]", rows(file).get(5));
 	}
 
 	@Test
