@@ -22,7 +22,7 @@ public class ColumnMetadata {
       width = Math.max(width, row.length - 1);
     }
     ColumnDefinition[] columns = new ColumnDefinition[width + 1];
-    columns[0] = column(0, target, "RowId", "RowId",
+    columns[0] = column(0, target, ExcelOpenOperation.rowIdColumn, ExcelOpenOperation.rowIdColumn,
         Types.INTEGER);
     for (int c = 1; c <= width; c++) {
       String letter = ExcelHelper.columnIndexToName(c - 1);

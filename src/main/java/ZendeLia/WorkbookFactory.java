@@ -29,6 +29,13 @@ public class WorkbookFactory {
     return wb;
   }
 
+  /**
+   * Ends the sharing of the location's workbook; the next open makes a new one.
+   */
+  public static void release(String location) {
+    shared.remove(location);
+  }
+
   public static boolean isShared(String location) {
     return shared.containsKey(location);
   }
