@@ -51,7 +51,8 @@ public class ValueConverter {
     else if(v instanceof Date)
       out[0] = (Date)v;
     else if(v instanceof Number)
-      out[0] = DateConverter.toDate(((Number)v).doubleValue(), false);
+      // A negative serial is no date.
+      out[0] = ((Number)v).doubleValue() < 0 ? null : ExcelHelper.oleDateToDate(((Number)v).doubleValue(), false);
     else
       return false;
     return out[0] != null;
