@@ -131,13 +131,7 @@ public class CellReference extends FormulaNode
             return sbuf.toString();
         }
         if (ci != -1)
-        {
-            String letters = "";
-
-            for (int n = ci + 1; n > 0; n = (n - 1) / 26)
-                letters = (char)('A' + (n - 1) % 26) + letters;
-            sbuf.append(c.isRelative() ? "" : "$").append(letters);
-        }
+            sbuf.append(c.isRelative() ? "" : "$").append(ExcelHelper.columnIndexToName(ci));
         if (ri != -1)
             sbuf.append(r.isRelative() ? "" : "$").append(ri + 1);
 
