@@ -33,16 +33,7 @@ public class RefParser
      */
     public static int parseColumnLetters(char[] chars, int offset, int length)
     {
-        int column = 0;
-        for(int i = offset; i < offset + length; i++)
-        {
-            char c = Character.toUpperCase(chars[i]);
-            if(c < 'A' || c > 'Z')
-            {
-                break;
-            }
-            column = column * 26 + (c - 'A' + 1);
-        }
-        return column;
+        // parseCellAddress gives the 0-based column in the low 32 bits, -1 for no letters.
+        return (int) ExcelHelper.parseCellAddress(new String(chars, offset, length)) + 1;
     }
 }
