@@ -1,23 +1,9 @@
 package ZendeLia;
 
 /**
- * Reads number text for the SQL string functions.
+ * Reports number text that the SQL string functions cannot read.
  */
 public class NumberParser {
-
-    /**
-     * Parses the trimmed text into out[0]; false for null or text that is no number.
-     */
-    public static boolean tryParseDouble(String s, double[] out) {
-        if (s == null)
-            return false;
-        try {
-            out[0] = Double.parseDouble(s.trim());
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     /**
      * Throws the error for text that is no number; fn names the function.

@@ -25,7 +25,7 @@ public class SqrtFunction extends BaseFunction implements FunctionInfo {
             throw ExceptionFactory.create("SQRT", "You must set one parameter.", new Object[0]);
         }
         double[] val = new double[1];
-        if (!NumberParser.tryParseDouble(args[0], val))
+        if (!ExcelHelper.tryParseDouble(args[0], val))
             NumberParser.reportInvalid("SQRT", args[0]);
         // Math.sqrt gives NaN for a negative value, so the result is the text "NaN". For example,
         // "16" returns "4.0".

@@ -75,7 +75,7 @@ public class ValueConverter {
    */
   public static boolean toNumber(Object v, double[] out, boolean xls){
     if(v instanceof String)
-      return NumberParser.tryParseDouble((String)v, out);
+      return ExcelHelper.tryParseDouble((String)v, out);
     if(v == null)
       out[0] = 0.0;
     else if(v instanceof Number)
