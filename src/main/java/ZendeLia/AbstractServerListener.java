@@ -297,7 +297,7 @@ abstract class AbstractServerListener extends SocketComponent {
 		// Returns the first port above the given one. For "5000-5002,6000-": 5000 gives 5001, 5002
 		// gives 6000 (a trailing "-" means up to 65535), and 65535 wraps to 5000. Unparsable
 		// entries are skipped, and an empty list gives -1.
-		String[] list = ByteUtil.split(boundHost, ",", true);
+		String[] list = OsUtil.split(boundHost, true, ",", false);
 		int min = -1;
 
 		for (int i = 0; i < list.length; i++) {
@@ -305,7 +305,7 @@ abstract class AbstractServerListener extends SocketComponent {
 				if (list[i].trim().endsWith("-")) {
 					list[i] = (list[i] + "65535");
 				}
-				String[] range = ByteUtil.split(list[i], "-", true);
+				String[] range = OsUtil.split(list[i], true, "-", false);
 
 				int rangeMin = 0;
 				int rangeMax = 0;

@@ -816,17 +816,9 @@ abstract class ApiClientBase
   */
   protected void splitList(String value, String delimiter, StringList out)
   {
-    if (value == null)
+    for (String item : OsUtil.split(value, true, delimiter, true))
     {
-      return;
-    }
-
-    for (String item : value.split(java.util.regex.Pattern.quote(delimiter)))
-    {
-      if (item.trim().length() > 0)
-      {
-        out.add(item.trim());
-      }
+      out.add(item);
     }
   }
 

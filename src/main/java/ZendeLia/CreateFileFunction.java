@@ -43,12 +43,12 @@ public class CreateFileFunction extends ExcelFunctionBase implements StreamHandl
       String stringColumns = request.getValue("columnnames");
       String[] aColumns = new String[0];
       if (!OsUtil.isEmpty(stringColumns))
-        aColumns = ByteUtil.split(stringColumns, ",", false);
+        aColumns = OsUtil.split(stringColumns, false, ",", false);
 
       String stringTypes = request.getValue("columnformats");
       String[] aTypes = new String[0];
       if (!OsUtil.isEmpty(stringTypes))
-        aTypes = ByteUtil.split(stringTypes, ",", false);
+        aTypes = OsUtil.split(stringTypes, false, ",", false);
 
       // Headers go in row 0, one per column index. Formats pair by position, so with names "a,b,c"
       // and formats "x" only column 0 gets a format.

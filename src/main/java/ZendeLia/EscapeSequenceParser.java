@@ -278,7 +278,7 @@ class EscapeSequenceParser {
 			return false;
 		}
 
-		String[] params = ByteUtil.split(StringUtil.fromBytes(bytes, 1, bytes.length - 1), ";", false);
+		String[] params = OsUtil.split(StringUtil.fromBytes(bytes, 1, bytes.length - 1), false, ";", false);
 
 		if (params.length <= 0) {
 			return false;

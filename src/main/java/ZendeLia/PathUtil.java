@@ -2,7 +2,7 @@ package ZendeLia;
 
 import java.io.File;
 import java.nio.file.Paths;
-import java.util.StringTokenizer;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.regex.Matcher;
 
@@ -24,22 +24,12 @@ public class PathUtil
     }
 
     /**
-     * The trimmed, non-empty parts of the text between the separator characters (a comma when
-     * separators is null).
+     * The trimmed, non-empty parts of the text between the separators (a comma when separators
+     * is null).
      */
     public static Vector<String> splitList(String text, String separators)
     {
-        Vector<String> parts = new Vector<>();
-        StringTokenizer tokens = new StringTokenizer(text, separators == null ? "," : separators);
-        while(tokens.hasMoreTokens())
-        {
-            String part = tokens.nextToken().trim();
-            if(!part.isEmpty())
-            {
-                parts.add(part);
-            }
-        }
-        return parts;
+        return new Vector<>(Arrays.asList(OsUtil.split(text, true, separators == null ? "," : separators, true)));
     }
 
     /**

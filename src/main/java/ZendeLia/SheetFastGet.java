@@ -34,7 +34,7 @@ public class SheetFastGet extends BaseTask implements StreamHandler
 
         String worksheetName = checkRequestMap.getValue("sheet");
 
-        String[] nullValues = ByteUtil.split(checkRequestMap.getValue("nullvalues"), ",", true);
+        String[] nullValues = OsUtil.split(checkRequestMap.getValue("nullvalues"), true, ",", false);
 
         boolean isHdr = OsUtil.toBoolean(connection.getProperty("Header"), true);
 
@@ -126,7 +126,7 @@ public class SheetFastGet extends BaseTask implements StreamHandler
             lastProcessedRowIndex = metadata.startRow;
         }
 
-        String[] columnsExprs = ByteUtil.split(checkRequestMap.getValue("internalcolumns"), ";", false);
+        String[] columnsExprs = OsUtil.split(checkRequestMap.getValue("internalcolumns"), false, ";", false);
 
         int[] colsIndexes = new int[columnsExprs.length];
 
