@@ -1,8 +1,5 @@
 package ZendeLia;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
 /**
  * Marks where a paged read stopped: the sheet and the index of the last row delivered.
  */
@@ -19,6 +16,6 @@ public class ContinuationToken {
 	 * The token as opaque text: Base64 of the sheet, a NUL and the row index.
 	 */
 	public String encode() {
-		return Base64.getEncoder().encodeToString((sheet + "\0" + lastRowIndex).getBytes(StandardCharsets.UTF_8));
+		return OsUtil.encodeBase64(sheet + "\0" + lastRowIndex);
 	}
 }
