@@ -1,7 +1,6 @@
 package ZendeLia;
 
 import java.net.URI;
-import java.net.URLEncoder;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.time.ZoneOffset;
@@ -92,7 +91,7 @@ public class BlockBlobManager
     * Put Block: stages the bytes under the block id.
     */
    public void putBlock(String blobName, String blockId, byte[] data) throws DataException {
-      send(blobName, "?comp=block&blockid=" + encode(blockId), new HashMap<>(), data);
+      send(blobName, "?comp=block&blockid=" + OsUtil.urlEncode(blockId), new HashMap<>(), data);
    }
 
    private void send(String blobName, String query, Map<String, String> headers, byte[] body) throws DataException {
@@ -101,9 +100,9 @@ public class BlockBlobManager
       if (OsUtil.isEmpty(base)) {
          base = "https://" + account + ".blob." + suffix(config.getProperty("AzureEnvironment"));
       }
-      StringBuilder path = new StringBuilder("/").append(encode(container));
+      StringBuilder path = new StringBuilder("/").append(OsUtil.urlEncode(container));
       for (String segment : blobName.split("/", -1)) {
-         path.append('/').append(encode(segment));
+         path.append('/').append(OsUtil.urlEncode(segment));
       }
       String url = base.replaceAll("/+$", "") + path + query;
       String sas = config.getProperty("AzureSharedAccessSignature");
@@ -157,10 +156,6 @@ public class BlockBlobManager
       } catch (Exception e) {
          throw new DataException("AzureAccessKey", OsUtil.getMessage(e), e);
       }
-   }
-
-   private static String encode(String s) {
-      return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
    }
 
    private static String element(String xml, String name) {

@@ -1,8 +1,5 @@
 package ZendeLia;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 /**
  * The URL of a WebHDFS file operation: the NameNode from the connection's URI (webhdfs:// is read
  * as http://), the request's path, and the op with the query parameters added. The request's
@@ -43,16 +40,12 @@ public class FileRequestParams {
     public void addParams(String[] names, String[] values) {
         for (int i = 0; i < names.length; i++) {
             if (values[i] != null) {
-                query.append('&').append(encode(names[i])).append('=').append(encode(values[i]));
+                query.append('&').append(OsUtil.urlEncode(names[i])).append('=').append(OsUtil.urlEncode(values[i]));
             }
         }
     }
 
     public String getFullUrl() {
-        return base + "/webhdfs/v1" + encode(path).replace("%2F", "/") + query;
-    }
-
-    private static String encode(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
+        return base + "/webhdfs/v1" + OsUtil.urlEncode(path).replace("%2F", "/") + query;
     }
 }

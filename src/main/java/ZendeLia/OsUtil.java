@@ -2,6 +2,7 @@ package ZendeLia;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -331,6 +332,14 @@ public class OsUtil {
 		} catch (RuntimeException e) {
 			return def;
 		}
+	}
+
+	/**
+	 * The text percent-encoded as UTF-8 for a URL path segment or query value: only A-Z, a-z, 0-9
+	 * and "-_.~" stay as they are, so a space becomes "%20".
+	 */
+	public static String urlEncode(String text) {
+		return URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
 	}
 
 	/**

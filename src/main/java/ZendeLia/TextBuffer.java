@@ -1,7 +1,5 @@
 package ZendeLia;
 
-import java.nio.charset.StandardCharsets;
-
 /**
  * A mutable string used by the Drive client to build paths, URLs, headers and values. Every
  * input may be null, which counts as an empty string.
@@ -63,33 +61,15 @@ class TextBuffer
   }
 
   /**
-  * Appends the value percent-encoded as UTF-8. Only A-Z, a-z, 0-9 and "-_.~" stay as they are,
-  * so a space becomes "%20".
+  * Appends the value percent-encoded as OsUtil.urlEncode does, so a space becomes "%20".
   *
   * @param value The path segment, query name or query value.
   */
   public void appendEncoded(String value)
   {
-    if (value == null)
+    if (value != null)
     {
-      return;
-    }
-
-    for (byte b : value.getBytes(StandardCharsets.UTF_8))
-    {
-      char c = (char)(b & 0xFF);
-
-      if ((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9') ||
-        c == '-' || c == '_' || c == '.' || c == '~')
-      {
-        text.append(c);
-      }
-      else
-      {
-        text.append('%');
-        text.append(Character.toUpperCase(Character.forDigit(c >> 4, 16)));
-        text.append(Character.toUpperCase(Character.forDigit(c & 0xF, 16)));
-      }
+      text.append(OsUtil.urlEncode(value));
     }
   }
 

@@ -1,6 +1,5 @@
 package ZendeLia;
 
-import java.net.URLEncoder;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class UserClient {
 			json.append(quote("role")).append(':').append(quote(role)).append('}');
 			try {
 				HttpResponse<String> reply = RestRequest.exchange("PUT",
-						url + "/users/" + URLEncoder.encode(String.valueOf(row[0]), StandardCharsets.UTF_8).replace("+", "%20"),
+						url + "/users/" + OsUtil.urlEncode(String.valueOf(row[0])),
 						Collections.singletonMap("Content-Type", "application/json"), json.toString().getBytes(StandardCharsets.UTF_8));
 				JsonRecord user = new JsonRecord(reply.body());
 				if (reply.statusCode() / 100 != 2) {
