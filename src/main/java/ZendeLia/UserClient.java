@@ -84,15 +84,17 @@ public class UserClient {
 	 */
 	public void setRole(String role) {
 		for (String[] row : rows) {
-			StringBuilder json = new StringBuilder("{");
+			JsonWriter json = new JsonWriter();
+			json.beginObject();
 			for (int i = 0; i < FIELDS.length; i++) {
-				json.append(quote(FIELDS[i])).append(':').append(quote(row[i])).append(',');
+				write(json, FIELDS[i], row[i]);
 			}
-			json.append(quote("role")).append(':').append(quote(role)).append('}');
+			write(json, "role", role);
+			json.endObject();
 			try {
 				HttpResponse<String> reply = RestRequest.exchange("PUT",
 						url + "/users/" + OsUtil.urlEncode(String.valueOf(row[0])),
-						Collections.singletonMap("Content-Type", "application/json"), json.toString().getBytes(StandardCharsets.UTF_8));
+						Collections.singletonMap("Content-Type", "application/json"), json.getText().getBytes(StandardCharsets.UTF_8));
 				JsonRecord user = new JsonRecord(reply.body());
 				if (reply.statusCode() / 100 != 2) {
 					String error = user.getString("error");
@@ -120,20 +122,11 @@ public class UserClient {
 		return row >= 0 && row < rows.size() ? rows.get(row)[index] : null;
 	}
 
-	private static String quote(String s) {
-		if (s == null) {
-			return "null";
-		}
-		StringBuilder out = new StringBuilder("\"");
-		for (char c : s.toCharArray()) {
-			if (c == '"' || c == '\\') {
-				out.append('\\').append(c);
-			} else if (c < ' ') {
-				out.append(String.format("\\u%04x", (int) c));
-			} else {
-				out.append(c);
-			}
-		}
-		return out.append('"').toString();
+	/**
+	 * A member of the user's JSON; a null value is JSON null.
+	 */
+	private static void write(JsonWriter json, String name, String value) {
+		json.writeName(name);
+		json.writeValue(value == null ? "null" : value, value == null ? 0 : JsonWriter.KIND_STRING);
 	}
 }
