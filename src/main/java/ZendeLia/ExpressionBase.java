@@ -12,9 +12,5 @@ public abstract class ExpressionBase extends Expression {
   public void bind(EvalContext context) throws Exception {
   }
 
-  public boolean isNegation() {
-    return false;
-  }
-
   public abstract Object clone();
 }

@@ -5,8 +5,4 @@ package ZendeLia;
  */
 public class FormulaException extends Exception
 {
-    public FormulaException(String message)
-    {
-        super(message);
-    }
 }

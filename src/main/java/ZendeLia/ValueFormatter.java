@@ -5,6 +5,4 @@ package ZendeLia;
  */
 public interface ValueFormatter extends Describable
 {
-  String format (String value, String[] args)
-    throws DataException;
 }
