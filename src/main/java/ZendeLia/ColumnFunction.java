@@ -7,20 +7,16 @@ import java.util.List;
  * context of that function.
  */
 public abstract class ColumnFunction implements RowContext {
-	private final QueryContext base;
 	private final String name;
 	private final RowContext parent;
-	private Expression input;
 	private Expression function;
 
 	protected ColumnFunction(QueryContext base, String name, RowContext parent) {
-		this.base = base;
 		this.name = name;
 		this.parent = parent;
 	}
 
 	protected void setExpressions(Expression input, Expression function) {
-		this.input = input;
 		this.function = function;
 	}
 

@@ -1,11 +1,10 @@
 package ZendeLia;
 
 /**
- * A typed value of a query, such as a date literal's bound, or a parameter reference such as @_0
- * that SqlRenderer writes as it stands.
+ * A value of a query, such as a date literal's bound, or a parameter reference such as @_0 that
+ * SqlRenderer writes as it stands. The type it is made with is not kept.
  */
 public class DateRangeValue {
-	private final ValueType type;
 	private final Object value;
 
 	public DateRangeValue(String parameter) {
@@ -13,7 +12,6 @@ public class DateRangeValue {
 	}
 
 	public DateRangeValue(ValueType type, Object value) {
-		this.type = type;
 		this.value = value;
 	}
 

@@ -1,14 +1,9 @@
 package ZendeLia;
 
 /**
- * The connection and query that a request runs with.
+ * Made for a request from its connection and query; nothing reads them back, so it keeps neither.
  */
 public class QueryExecutor {
-  private final ConnectionSettings connection;
-  private final Query query;
-
   public QueryExecutor(ConnectionSettings connection, Query query) {
-    this.connection = connection;
-    this.query = query;
   }
 }

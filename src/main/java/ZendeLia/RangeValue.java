@@ -1,17 +1,15 @@
 package ZendeLia;
 
 /**
- * The value of a range expression: the range, whose cells are read through the engine.
+ * The value of a range expression: the range.
  */
 public class RangeValue
 {
     private final CellRange range;
-    private final FormulaEngine engine;
 
     public RangeValue(CellRange range, FormulaEngine engine)
     {
         this.range = range;
-        this.engine = engine;
     }
 
     public CellRange getRange()

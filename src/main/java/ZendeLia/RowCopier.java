@@ -10,12 +10,10 @@ import java.util.Set;
  * already copied is skipped. A failure of the source is added to the error list.
  */
 public class RowCopier {
-  private final VariableTable variables;
   private final List<Exception> errors;
   private final boolean distinct;
 
   public RowCopier(VariableTable variables, List<Exception> errors, boolean distinct) {
-    this.variables = variables;
     this.errors = errors;
     this.distinct = distinct;
   }
