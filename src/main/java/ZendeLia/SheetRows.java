@@ -1,9 +1,7 @@
 package ZendeLia;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -15,7 +13,7 @@ import org.w3c.dom.Node;
 class SheetRows {
    private final Element data;
    private final Element dimension;
-   private final List<String> strings = new ArrayList<String>();
+   private Styles strings;
 
    SheetRows(Workbook workbook, String sheet) throws Exception {
       org.w3c.dom.Document part = workbook.getSheetPart(sheet);
@@ -34,12 +32,9 @@ class SheetRows {
             c.setAttribute("r", ExcelHelper.cellAddress(row - 1, column));
          }
       }
-      InputStream in = workbook.getPart("xl/sharedStrings.xml");
-      if (in != null) {
-         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-         factory.setNamespaceAware(true);
-         for (Element si : Workbook.children(factory.newDocumentBuilder().parse(in).getDocumentElement(), "si"))
-            strings.add(text(si));
+      if (workbook.getPackage() != null) {
+         strings = workbook.getPackage().newStyles();
+         strings.init();
       }
    }
 
@@ -82,7 +77,7 @@ class SheetRows {
                return text(c);
             else if (v == null)
                return null;
-            return "s".equals(c.getAttribute("t")) ? strings.get(OsUtil.toInt(v.getTextContent(), 0)) : v.getTextContent();
+            return "s".equals(c.getAttribute("t")) ? strings.getString(OsUtil.toInt(v.getTextContent(), 0)) : v.getTextContent();
          }
       }
       return null;
