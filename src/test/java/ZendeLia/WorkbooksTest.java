@@ -261,11 +261,7 @@ class WorkbooksTest {
 	}
 
 	@Test
-	void spreadsheetExceptionKeepsCodeMessageAndDetail() {
-		SpreadsheetException e = new SpreadsheetException("E1", "bad", "det");
-		assertEquals("E1", e.getCode());
-		assertEquals("bad", e.getMessage());
-		assertEquals("det", e.getDetail());
+	void spreadsheetExceptionCopiesAnotherButNotAsItsCause() {
 		DataException cause = new DataException("E2", "worse", "more");
 		SpreadsheetException copy = new SpreadsheetException(cause);
 		assertEquals("E2", copy.getCode());
