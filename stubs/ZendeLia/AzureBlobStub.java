@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
  * through the StorageBaseURL connection property: Put Blob, Put Block, Put Block List (the blocks
  * joined in list order) and Get Blob, on blobs kept in memory. Every container exists and no
  * signature is checked. A block over maxBlockSize is refused with 413, as the service refuses
- * blocks over its limit.
+ * blocks over its limit. Start alone: java ZendeLia.AzureBlobStub PORT
  */
 public class AzureBlobStub extends StubServer {
 	private static final Pattern BLOCK = Pattern.compile("<(Committed|Uncommitted|Latest)>([^<]*)</\\1>");
@@ -26,6 +26,10 @@ public class AzureBlobStub extends StubServer {
 
 	public AzureBlobStub(int port) throws IOException {
 		super(port);
+	}
+
+	public static void main(String[] args) throws IOException {
+		System.out.println("Azure Blob stand-in on port " + new AzureBlobStub(Integer.parseInt(args[0])).getPort());
 	}
 
 	@Override

@@ -10,13 +10,22 @@ import java.util.Map;
  * Stand-in for the Dropbox API v2 call sharing/check_job_status, reached through the
  * StorageBaseURL connection property. It keeps a table of async jobs, each in progress for a
  * number of checks and then complete; an unknown job id gets 409 invalid_async_job_id, a call
- * without a bearer token 401.
+ * without a bearer token 401. Start alone: java ZendeLia.DropboxStub PORT [JOB_ID ...] (each job
+ * in progress for one check).
  */
 public class DropboxStub extends StubServer {
 	private final Map<String, Integer> jobs = new HashMap<>();
 
 	public DropboxStub(int port) throws IOException {
 		super(port);
+	}
+
+	public static void main(String[] args) throws IOException {
+		DropboxStub stub = new DropboxStub(Integer.parseInt(args[0]));
+		for (int i = 1; i < args.length; i++) {
+			stub.addJob(args[i], 1);
+		}
+		System.out.println("Dropbox stand-in on port " + stub.getPort());
 	}
 
 	/**

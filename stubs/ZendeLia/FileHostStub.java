@@ -12,7 +12,7 @@ import java.util.Map;
  * Stand-in for an HTTP file host, reached through the URI connection property: GET /{path} answers
  * the bytes of that file under a root folder (application/octet-stream), 404 when there is no such
  * file. Given a user and password, it asks for Basic authentication (401 without it) and counts
- * the files it served.
+ * the files it served. Start alone: java ZendeLia.FileHostStub PORT ROOT_FOLDER [USER PASSWORD]
  */
 public class FileHostStub extends StubServer {
 	private final File root;
@@ -24,6 +24,12 @@ public class FileHostStub extends StubServer {
 		this.root = root;
 		this.credentials = user == null ? null
 				: "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
+	}
+
+	public static void main(String[] args) throws IOException {
+		FileHostStub stub = new FileHostStub(Integer.parseInt(args[0]), new File(args[1]), args.length > 3 ? args[2] : null,
+				args.length > 3 ? args[3] : null);
+		System.out.println("HTTP file host stand-in on port " + stub.getPort());
 	}
 
 	/**

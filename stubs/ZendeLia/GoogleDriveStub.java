@@ -23,7 +23,7 @@ import java.util.Map;
  * Errors come as {"error":{"code":N,"message":"..."}}.
  * <p>
  * Tests start it with {@code new GoogleDriveStub(0, token, name, email)} on 127.0.0.1 and point
- * HostName at {@link #getBaseUrl()}.
+ * HostName at {@link #getBaseUrl()}. Start alone: java ZendeLia.GoogleDriveStub PORT [TOKEN]
  */
 public class GoogleDriveStub extends StubServer {
 	private static final String FOLDER = "application/vnd.google-apps.folder";
@@ -70,6 +70,12 @@ public class GoogleDriveStub extends StubServer {
 		this.token = token;
 		this.displayName = displayName;
 		this.emailAddress = emailAddress;
+	}
+
+	public static void main(String[] args) throws IOException {
+		GoogleDriveStub drive = new GoogleDriveStub(Integer.parseInt(args[0]), args.length > 1 ? args[1] : "token",
+				"Local User", "user@localhost");
+		System.out.println("Google Drive stand-in at " + drive.getBaseUrl() + ", token " + drive.token);
 	}
 
 	public String getBaseUrl() {

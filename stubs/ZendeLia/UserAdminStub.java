@@ -10,6 +10,7 @@ import java.util.Map;
  * Stand-in for the user-administration server behind UserClient, reached through the request's
  * url parameter. PUT /users/{login name} with the user as a JSON object stores it (new or
  * replaced) and answers with the stored user and its id; GET /users/{login name} gives it back.
+ * Start alone: java ZendeLia.UserAdminStub PORT
  */
 public class UserAdminStub extends StubServer {
 	private final Map<String, String> users = new HashMap<>();
@@ -17,6 +18,10 @@ public class UserAdminStub extends StubServer {
 
 	public UserAdminStub(int port) throws IOException {
 		super(port);
+	}
+
+	public static void main(String[] args) throws IOException {
+		System.out.println("User-administration stand-in on port " + new UserAdminStub(Integer.parseInt(args[0])).getPort());
 	}
 
 	@Override

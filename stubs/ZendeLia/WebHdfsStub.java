@@ -12,7 +12,7 @@ import java.util.Map;
  * property: PUT /webhdfs/v1/{path}?op=MKDIRS[&permission=OCTAL] makes the folders under a root
  * folder on disk, with the permission where the file system keeps one, and answers
  * {"boolean":true}, or false when they can't be made (a part of the path is a file). Other ops
- * get 400 with a RemoteException.
+ * get 400 with a RemoteException. Start alone: java ZendeLia.WebHdfsStub PORT ROOT_FOLDER
  */
 public class WebHdfsStub extends StubServer {
 	private final File root;
@@ -20,6 +20,10 @@ public class WebHdfsStub extends StubServer {
 	public WebHdfsStub(int port, File root) throws IOException {
 		super(port);
 		this.root = root;
+	}
+
+	public static void main(String[] args) throws IOException {
+		System.out.println("WebHDFS stand-in on port " + new WebHdfsStub(Integer.parseInt(args[0]), new File(args[1])).getPort());
 	}
 
 	@Override
