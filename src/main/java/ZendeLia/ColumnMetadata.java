@@ -6,17 +6,22 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The columns of a connection's table, read from its sheet: first the RowId (the sheet row
- * number), then one column per sheet column. With Header (on unless set false) the first row names
- * them, else their letters do; each column's internal name is its letter. The type is the one its
- * values share (DOUBLE, BOOLEAN or TIMESTAMP), VARCHAR when they differ or are text.
+ * The columns of a connection's table, read from its sheet (a name of DefineTables gives its
+ * sheet): first the RowId (the sheet row number), then one column per sheet column. When the
+ * sheet has a header (WorkbookOperation.hasHeader) its first row names them, else their letters
+ * do; each column's internal name is its letter. The type is the one its values share (DOUBLE,
+ * BOOLEAN or TIMESTAMP), VARCHAR when they differ or are text.
  */
 public class ColumnMetadata {
 
   public static ColumnDefinition[] getColumns(ConnectionSettings connection, String target,
       String function, String sql) throws Exception {
-    List<Object[]> rows = readSheet(connection.getWorkbookPath(), target);
-    boolean header = connection.getBoolean("Header", true);
+    RowParams sheet = new RowParams();
+    String defined = ExcelOpenOperation.defineTables(connection, sheet).get(target.toLowerCase());
+    sheet.put("sheet", defined == null ? target : defined);
+    sheet.put("headerlocation", ExcelOpenOperation.headerLocation(connection));
+    List<Object[]> rows = readSheet(connection.getWorkbookPath(), sheet.get("sheet").split("#")[0]);
+    boolean header = WorkbookOperation.hasHeader(sheet);
     int width = 0;
     for (Object[] row : rows) {
       width = Math.max(width, row.length - 1);

@@ -150,7 +150,8 @@ public class ConnectionSettings implements Connection {
 	}
 
 	/**
-	 * The path of the workbook file: ExcelFile, else the URI when it names a local file; null
+	 * The path of the workbook file: ExcelFile, else the URI when it names a local file, else the
+	 * local copy of a remote URI that the open request downloaded for this connection; null
 	 * otherwise.
 	 */
 	String getWorkbookPath() throws DataException {
@@ -159,6 +160,8 @@ public class ConnectionSettings implements Connection {
 			return getProperty("ExcelFile");
 		} else if (!OsUtil.isEmpty(uri) && UriAccess.getAccessType(uri, this) == AccessType.LOCAL_FILE) {
 			return uri.startsWith("file://") ? uri.substring("file://".length()) : uri;
+		} else if (!OsUtil.isEmpty(uri)) {
+			return (String) ContextCache.get(this, "TemporaryExcelFile");
 		}
 		return null;
 	}

@@ -16,7 +16,14 @@ public class ContextCache {
    * The value kept under the key for the request's connection, or null.
    */
   public static synchronized Object get(RequestMap request, String key) {
-    Map<String, Object> values = cache.get(request.getObject("connection"));
+    return get(request.getObject("connection"), key);
+  }
+
+  /**
+   * The value kept under the key for the connection, or null.
+   */
+  static synchronized Object get(Object connection, String key) {
+    Map<String, Object> values = cache.get(connection);
     return values == null ? null : values.get(key);
   }
 

@@ -181,35 +181,7 @@ public class ExcelOpenOperation {
        Build up the "DefineTableName" and "DefineTableValue" properties
        from the soft table names.
     */
-    String tableNameSet = connection.getProperty("DefineTables");
-    Hashtable<String, String> entries = new Hashtable<String, String>();
-    if (!OsUtil.isEmpty(tableNameSet)) // DefineTables
-    {
-      // split the comma separated definitions
-      String[] items = OsUtil.split(tableNameSet, true, ",", true);
-      // for all the items given, parse the name=value pairs
-      for (int i = 0; i < items.length; i++) {
-        String pair = items[i];
-        // Only pairs that split into exactly two non-empty parts are used. The sheet reference has
-        // '!' turned into '#', so "Sheet1!A1:B5" becomes "Sheet1#A1:B5".
-        String[] tables = OsUtil.split(pair, false, "=", true);
-
-        // only well-formed pairs are used
-        if (tables.length == 2 && !OsUtil.isEmpty(tables[0]) && !OsUtil.isEmpty(tables[1])) {
-          // replace '!' with '#' in the sheet reference
-          tables[1] = OsUtil.replace(tables[1], "!", "#");
-          // normalize the name and save it to the temp hashtable
-          String tableCustomName = tables[0].toLowerCase();
-          // Names are lowercased, so a later definition of the same name wins in this lookup. Both
-          // definitions are still written as indexed properties.
-          entries.put(tableCustomName, tables[1]);
-
-          // fill properties builder
-          properties.setIndexedProperty("DefineTableName", tableCustomName, i);
-          properties.setIndexedProperty("DefineTableValue", tables[1], i);
-        }
-      }
-    }
+    Hashtable<String, String> entries = defineTables(connection, properties);
 
     // Determine the table (aka sheet) to open from the request's "Table"
     // property, falling back to its "TableName" property. A soft table name
@@ -304,6 +276,131 @@ public class ExcelOpenOperation {
       properties.setProperty("RowScanDepth", rowScanDepth);
     }
 
+    properties.setProperty("headerlocation", headerLocation(connection));
+
+    String sql = "";
+    if (query != null) {
+      // Set the criteria.
+      if (query.getStatement() != null) {
+        sql = sqlBuilder.buildSql(query.getStatement());
+
+        TargetInfo si = query.getStatement().getTargetInfo();
+
+        String targetName = si.getTargetName();
+        String function = si.getFunction();
+
+        // If the column metadata or criteria cannot be built, "criteria" stays unset and the
+        // request runs unfiltered. Order and limit are still applied.
+        try {
+          ColumnList columnList = new ColumnList(ColumnMetadata.getColumns(connection, targetName, function, sql));
+          String criteria = sqlBuilder.buildCriteria(query.getStatement(), columnList, true);
+          if (!OsUtil.isEmpty(criteria)) {
+            properties.setProperty("criteria", criteria);
+          }
+        } catch (Exception e) {
+          // the criteria are left out when they cannot be built
+        }
+
+        /*
+         * Set the sort order and the limit
+         */
+        String orderBy = sqlBuilder.buildOrderBy(query.getStatement(), true);
+        if (!OsUtil.isEmpty(orderBy)) {
+          properties.setProperty("OrderBy", orderBy);
+        }
+
+
+        String limit = sqlBuilder.buildLimit(query.getStatement());
+        if (!OsUtil.isEmpty(limit)) {
+          properties.setProperty("limit", limit);
+        }
+      }
+    }
+
+    // If we are buffering changes open a handle.
+    if (bufferChanges == true) {
+      // If we have cached the handle use it otherwise open the file.
+      String handle = connection.getProperty("_excelFileHandle");
+
+      // The handle is cached on the connection, so later requests reuse the open file instead of
+      // opening it again; once it is closed, a new one is opened.
+      if (OsUtil.isEmpty(handle) || !WorkbookOperation.handles.containsKey(handle)) {
+        HandleReader handleReader = new HandleReader();
+        OpenCommand cmd = new OpenCommand();
+
+        // Prepare the output
+        ((OperationExecutor) context).execute(cmd, properties, handleReader);
+
+        // Defensive check for an empty handle.
+        if (OsUtil.isEmpty(handleReader.handle)) {
+          // An empty handle is treated as a failed open rather than cached.
+          throw ExceptionFactory.create("ExcelException",
+              "The open operation failed.",
+              new Object[0]);
+        }
+
+        // Add the file handle to the request properties
+        properties.setProperty("handle", handleReader.handle);
+
+        // Then cache the file handle.
+        try {
+          connection.setProperty("_excelFileHandle", handleReader.handle);
+        } catch (Exception ex) {
+          throw ExceptionFactory.create("ExcelException",
+              "The open operation failed.",
+              new Object[] { ex });
+        }
+      } else {
+        // We already have a handle. Add the file handle to the request
+        // properties
+        properties.setProperty("handle", handle);
+      }
+    }
+  }
+
+  /**
+   * The soft table names of DefineTables, lowercased, each with its sheet reference. Each used
+   * pair is also set in the properties as DefineTableName and DefineTableValue.
+   */
+  static Hashtable<String, String> defineTables(ConnectionSettings connection,
+      PropertyCollection properties) {
+    String tableNameSet = connection.getProperty("DefineTables");
+    Hashtable<String, String> entries = new Hashtable<String, String>();
+    if (!OsUtil.isEmpty(tableNameSet)) // DefineTables
+    {
+      // split the comma separated definitions
+      String[] items = OsUtil.split(tableNameSet, true, ",", true);
+      // for all the items given, parse the name=value pairs
+      for (int i = 0; i < items.length; i++) {
+        String pair = items[i];
+        // Only pairs that split into exactly two non-empty parts are used. The sheet reference has
+        // '!' turned into '#', so "Sheet1!A1:B5" becomes "Sheet1#A1:B5".
+        String[] tables = OsUtil.split(pair, false, "=", true);
+
+        // only well-formed pairs are used
+        if (tables.length == 2 && !OsUtil.isEmpty(tables[0]) && !OsUtil.isEmpty(tables[1])) {
+          // replace '!' with '#' in the sheet reference
+          tables[1] = OsUtil.replace(tables[1], "!", "#");
+          // normalize the name and save it to the temp hashtable
+          String tableCustomName = tables[0].toLowerCase();
+          // Names are lowercased, so a later definition of the same name wins in this lookup. Both
+          // definitions are still written as indexed properties.
+          entries.put(tableCustomName, tables[1]);
+
+          // fill properties builder
+          properties.setIndexedProperty("DefineTableName", tableCustomName, i);
+          properties.setIndexedProperty("DefineTableValue", tables[1], i);
+        }
+      }
+    }
+    return entries;
+  }
+
+  /**
+   * The "headerlocation" property from the Header and Orientation definitions: an entry
+   * "location=Position&" for each location named, the default one under default_property_key_name.
+   */
+  static String headerLocation(ConnectionSettings connection) throws DataException {
     // Parsing header and orientation definitions
     String headerDefinition = connection.getProperty("Header");
     // Header defaults to "true", as the property tables and the row operations have it, and
@@ -351,86 +448,7 @@ public class ExcelOpenOperation {
       headerLocationValue.append("&");
       rangeCounter++;
     }
-    properties.setProperty("headerlocation", headerLocationValue.toString());
-
-    String sql = "";
-    if (query != null) {
-      // Set the criteria.
-      if (query.getStatement() != null) {
-        sql = sqlBuilder.buildSql(query.getStatement());
-
-        TargetInfo si = query.getStatement().getTargetInfo();
-
-        String targetName = si.getTargetName();
-        String function = si.getFunction();
-
-        // If the column metadata or criteria cannot be built, "criteria" stays unset and the
-        // request runs unfiltered. Order and limit are still applied.
-        try {
-          ColumnList columnList = new ColumnList(ColumnMetadata.getColumns(connection, targetName, function, sql));
-          String criteria = sqlBuilder.buildCriteria(query.getStatement(), columnList, true);
-          if (!OsUtil.isEmpty(criteria)) {
-            properties.setProperty("criteria", criteria);
-          }
-        } catch (Exception e) {
-          // the criteria are left out when they cannot be built
-        }
-
-        /*
-         * Set the sort order and the limit
-         */
-        String orderBy = sqlBuilder.buildOrderBy(query.getStatement(), true);
-        if (!OsUtil.isEmpty(orderBy)) {
-          properties.setProperty("OrderBy", orderBy);
-        }
-
-
-        String limit = sqlBuilder.buildLimit(query.getStatement());
-        if (!OsUtil.isEmpty(limit)) {
-          properties.setProperty("limit", limit);
-        }
-      }
-    }
-
-    // If we are buffering changes open a handle.
-    if (bufferChanges == true) {
-      // If we have cached the handle use it otherwise open the file.
-      String handle = connection.getProperty("_excelFileHandle");
-
-      // The handle is cached on the connection, so later requests reuse the open file instead of
-      // opening it again.
-      if (OsUtil.isEmpty(handle)) {
-        HandleReader handleReader = new HandleReader();
-        OpenCommand cmd = new OpenCommand();
-
-        // Prepare the output
-        ((OperationExecutor) context).execute(cmd, properties, handleReader);
-
-        // Defensive check for an empty handle.
-        if (OsUtil.isEmpty(handleReader.handle)) {
-          // An empty handle is treated as a failed open rather than cached.
-          throw ExceptionFactory.create("ExcelException",
-              "The open operation failed.",
-              new Object[0]);
-        }
-
-        // Add the file handle to the request properties
-        properties.setProperty("handle", handleReader.handle);
-
-        // Then cache the file handle.
-        try {
-          connection.setProperty("_excelFileHandle", handleReader.handle);
-        } catch (Exception ex) {
-          throw ExceptionFactory.create("ExcelException",
-              "The open operation failed.",
-              new Object[] { ex });
-        }
-      } else {
-        // We already have a handle. Add the file handle to the request
-        // properties
-        properties.setProperty("handle", handle);
-      }
-    }
+    return headerLocationValue.toString();
   }
 
   /**
@@ -463,7 +481,7 @@ public class ExcelOpenOperation {
    * missing or not boolean counts as true. Header true gives Top, or Left for any orientation
    * other than empty or vertical. Header false gives None, or NoneVertical for other orientations.
    */
-  private String resolveHeaderLocation(String loc,
+  private static String resolveHeaderLocation(String loc,
       Hashtable<String, String> header,
       Hashtable<String, String> orientation) throws DataException {
     String currLoc = "";
@@ -499,7 +517,7 @@ public class ExcelOpenOperation {
    * {normalized Sheet1: "true", default: "false"}. A bare value sets the default entry, and a
    * later bare value overwrites it. Items with any other number of parts are ignored.
    */
-  private Hashtable<String, String> parseOptionMap(String inputOptions) {
+  private static Hashtable<String, String> parseOptionMap(String inputOptions) {
     Hashtable<String, String> headerDefmap = new Hashtable<String, String>();
 
     if (!OsUtil.isEmpty(inputOptions)) {

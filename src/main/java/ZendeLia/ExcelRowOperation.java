@@ -86,7 +86,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 					.getBoolean(ConnectionProperty.UseInternalName, false);
 			boolean existOtherColumn = false;
 			boolean hasColumn = false;
-			boolean isHeader = this.connection.getBoolean("Header", true);
+			boolean isHeader = WorkbookOperation.hasHeader(p);
 
 			int colmSize = colmList.count();
 

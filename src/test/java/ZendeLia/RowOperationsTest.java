@@ -16,7 +16,7 @@ class RowOperationsTest {
 	@TempDir
 	Path dir;
 
-	/** Orders: a header (shared strings) and three rows; Sheet1 is empty. */
+	/** Orders: a header (shared strings) and three rows; Sheet1 is empty; Plain: three rows, no header. */
 	Path book(String name) throws Exception {
 		return XlsxFiles.book(dir.resolve(name), null, "<si><t>Id</t></si><si><t>Name</t></si><si><t>City</t></si>", null,
 				"Sheet1", "<sheetData/>", "Orders", "<dimension ref=\"A1:C4\"/><sheetData>"
@@ -26,7 +26,10 @@ class RowOperationsTest {
 						+ "<row r=\"3\"><c r=\"A3\"><v>2</v></c><c r=\"B3\" t=\"inlineStr\"><is><t>Cid</t></is></c>"
 						+ "<c r=\"C3\" t=\"inlineStr\"><is><t>Oslo</t></is></c></row>"
 						+ "<row r=\"4\"><c r=\"A4\"><v>3</v></c><c r=\"B4\" t=\"inlineStr\"><is><t>Dan</t></is></c>"
-						+ "<c r=\"C4\" t=\"inlineStr\"><is><t>Lima</t></is></c></row></sheetData>");
+						+ "<c r=\"C4\" t=\"inlineStr\"><is><t>Lima</t></is></c></row></sheetData>",
+				"Plain", "<dimension ref=\"A1:B3\"/><sheetData><row r=\"1\"><c r=\"A1\"><v>1</v></c><c r=\"B1\"><v>2</v></c></row>"
+						+ "<row r=\"2\"><c r=\"A2\"><v>3</v></c><c r=\"B2\"><v>4</v></c></row>"
+						+ "<row r=\"3\"><c r=\"A3\"><v>5</v></c><c r=\"B3\"><v>6</v></c></row></sheetData>");
 	}
 
 	static ConnectionSettings connection(Path file, String settings) {
@@ -53,8 +56,12 @@ class RowOperationsTest {
 	}
 
 	static List<String> rows(Path file) throws Exception {
+		return rows(file, "Orders");
+	}
+
+	static List<String> rows(Path file, String sheet) throws Exception {
 		List<String> rows = new ArrayList<>();
-		for (Object[] row : ColumnMetadata.readSheet(file.toString(), "Orders")) {
+		for (Object[] row : ColumnMetadata.readSheet(file.toString(), sheet)) {
 			rows.add(Arrays.toString(row));
 		}
 		return rows;
@@ -185,6 +192,64 @@ class RowOperationsTest {
 		close.put("handle", connection.getProperty("_excelFileHandle"));
 		request.run(new CloseFileOperation(), close, new EmptyResponse());
 		assertEquals(List.of("[1, Id, Name, City]", "[2, 1.0, Ann, Kiev]", "[3, 2.0, Cid, Oslo]", "[4, 3.0, Dan, Graz]"), rows(file));
+	}
+
+	@Test
+	void bufferedChangesAfterACloseReachTheFileWhenClosedAgain() throws Exception {
+		Path file = book("c.xlsx");
+		ConnectionSettings connection = connection(file, "");
+		for (String city : new String[] { "Kiev", "Graz" }) {
+			RequestContext request = request(connection, "UpdateRow", new SelectQuery(null), "City", city);
+			request.setValue("RowId", "2");
+			new ExcelRowOperation().execute(request);
+			RowParams close = new RowParams();
+			close.put("handle", connection.getProperty("_excelFileHandle"));
+			request.run(new CloseFileOperation(), close, new EmptyResponse());
+			assertEquals("[2, 1.0, Ann, " + city + "]", rows(file).get(1));
+		}
+	}
+
+	@Test
+	void updateRowOfADownloadedWorkbook() throws Exception {
+		book("t2.xlsx");
+		FileHostStub host = new FileHostStub(0, dir.toFile(), null, null);
+		try {
+			ConnectionSettings connection = new ConnectionSettings();
+			connection.applyConnectionString("URI=http://127.0.0.1:" + host.getPort() + "/t2.xlsx;BufferChanges=false");
+			RequestContext request = request(connection, "UpdateRow", new SelectQuery(null), "Name", "Bob");
+			request.setValue("RowId", "3");
+			new ExcelRowOperation().execute(request);
+			Path copy = Path.of(connection.getWorkbookPath());
+			assertEquals("[3, 2.0, Bob, Oslo]", rows(copy).get(2));
+			assertTrue(ExcelOpenOperation.tableExists(connection, "Orders"));
+			Files.delete(copy);
+		} finally {
+			host.stop();
+		}
+	}
+
+	@Test
+	void updateRowThroughADefinedTableName() throws Exception {
+		Path file = book("dt.xlsx");
+		Query query = new SelectQuery(null);
+		RequestContext request = request(connection(file, "BufferChanges=false;DefineTables=Ord=Orders"), "UpdateRow", query, "Name", "Bob");
+		request.setValue("Table", "Ord");
+		query.setTable(new TableRef("Ord"));
+		request.setValue("RowId", "3");
+		new ExcelRowOperation().execute(request);
+		assertEquals("[3, 2.0, Bob, Oslo]", rows(file).get(2));
+	}
+
+	@Test
+	void appendRowToTheSheetWithoutAHeader() throws Exception {
+		Path file = book("h.xlsx");
+		Query query = new AscendingQuery(null);
+		RequestContext request = request(connection(file, "BufferChanges=false;Header=Plain=false,true"), "AppendRow", query, "A", "x4", "B", "y4");
+		request.setValue("Table", "Plain");
+		query.setTable(new TableRef("Plain"));
+		new ExcelRowOperation().execute(request);
+		assertEquals(List.of("@affectedrows=1", "RowId=4"), results(request));
+		assertEquals("[4, x4, y4]", rows(file, "Plain").get(3));
 	}
 
 	@Test
