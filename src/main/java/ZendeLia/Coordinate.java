@@ -17,7 +17,8 @@ public class Coordinate
     }
 
     /**
-     * The index seen from base, the evaluating cell's index on this axis; -1 when there is none.
+     * The index seen from base, the evaluating cell's index on this axis; an absolute -1 when there
+     * is none. A relative index below 0 lies before the sheet.
      */
     public int resolve(int base)
     {

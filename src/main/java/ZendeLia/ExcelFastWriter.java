@@ -611,6 +611,9 @@ public class ExcelFastWriter
                 int inType = OsUtil.toInt(types.get(this.columnPositions.get(i)), -99);
                 type = ExcelFastWriter.cellTypeName(inType);
                 value = OsUtil.escapeXml(row.get(this.columnPositions.get(i)));
+                // A boolean cell holds 1 or 0.
+                if (type.equals(BOOLEAN_TYPE) && !ExcelFastWriter.isBlank(value))
+                    value = OsUtil.toBoolean(value, false) ? "1" : "0";
             }
             // Cells carry no reference attribute, so a cell's column is given only by its order in
             // the row.

@@ -115,8 +115,8 @@ class ReferenceRange extends OperatorNode
                 return CellRange.EMPTY;
             }
 
-            // Relative coordinates resolve against the evaluating cell. The value -1 means the
-            // reference gives no column or row.
+            // Relative coordinates resolve against the evaluating cell. An absolute -1 means the
+            // reference gives no column or row; a relative one that lands at -1 is off the sheet.
             pcl0 = ref0.getColumn().resolve(col);
             prw0 = ref0.getRow().resolve(row);
             pcl1 = ref1.getColumn().resolve(col);
@@ -126,15 +126,15 @@ class ReferenceRange extends OperatorNode
             int mxr = engine.workbook.getMaxRow(sht0);
 
             // neither reference gives a column: span every column
-            if (pcl0 == -1 &&
-                pcl1 == -1)
+            if (pcl0 == -1 && !ref0.getColumn().isRelative() &&
+                pcl1 == -1 && !ref1.getColumn().isRelative())
             {
                 pcl0 = 0;
                 pcl1 = mxc;
             }
             // neither reference gives a row: span every row
-            if (prw0 == -1 &&
-                prw1 == -1)
+            if (prw0 == -1 && !ref0.getRow().isRelative() &&
+                prw1 == -1 && !ref1.getRow().isRelative())
             {
                 prw0 = 0;
                 prw1 = mxr;

@@ -268,8 +268,8 @@ public final class SpreadsheetReader implements SheetCallback {
          rowValues[colIndex] = value;
          return;
       }
-      //handle plain strings
-      else if("str".equals(type)){ //$NON-NLS-1$
+      //handle plain and inline strings
+      else if("str".equals(type) || "inlineStr".equals(type)){ //$NON-NLS-1$
          rowValues[colIndex] = sst;
          return;
       }

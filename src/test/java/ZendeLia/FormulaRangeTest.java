@@ -63,6 +63,21 @@ class FormulaRangeTest {
 		assertSame(CellRange.EMPTY, new ReferenceRange(sheetRef(5), sheetRef(5), engine).intersect(0, 0, 0));
 	}
 
+	@Test
+	void relativeRangeJustOffTheSheetIsAnError() {
+		// A1:A5 written in B6 (column 1, row 5) and evaluated from A6
+		ReferenceRange column = new ReferenceRange(ref(0, 0, true, 1, 5), ref(0, 4, true, 1, 5), engine);
+		assertSame(ErrorValue.INVALID_VALUE, column.evaluate(0, 5, 0, new EvalOptions(false)));
+		// A1:C1 written in A2 and evaluated from A1
+		ReferenceRange row = new ReferenceRange(ref(0, 0, true, 0, 1), ref(2, 0, true, 0, 1), engine);
+		assertSame(ErrorValue.INVALID_VALUE, row.evaluate(0, 0, 0, new EvalOptions(false)));
+		// A:A still spans every row
+		Coordinate none = new Coordinate(-1, false);
+		ReferenceRange whole = new ReferenceRange(new CellReference(new Coordinate(0, false), none, -1, engine),
+				new CellReference(new Coordinate(0, false), none, -1, engine), engine);
+		assertRange(whole.intersect(3, 0, 0), 0, 0, 0, 0, engine.workbook.getMaxRow(0));
+	}
+
 	/** $C$5 on the given sheet. */
 	CellReference sheetRef(int sheet) {
 		return new CellReference(new Coordinate(2, false), new Coordinate(4, false), sheet, engine);
