@@ -44,27 +44,15 @@ class XlsxAppendTest {
 	}
 
 	@Test
-	void textThatLooksLikeANumberStaysText() throws Exception {
+	void textThatLooksLikeANumberStaysTextAndBooleansAreOneOrZero() throws Exception {
 		Path file = XlsxFiles.book(dir.resolve("t.xlsx"), null, null, null, "Sheet1", "<dimension ref=\"A1\"/><sheetData/>");
 		ExcelFastWriter writer = new ExcelFastWriter(file.toString());
-		writer.open("Sheet1", list("A"), 1);
+		writer.open("Sheet1", list("A", "B", "C", "D", "E"), 1);
 		writer.beginData();
-		writer.writeRow(list("00123"), list("12"));
+		writer.writeRow(list("00123", "true", "1", "false", "0"), list("12", "16", "16", "16", "16"));
 		writer.finish();
 		writer.close();
-		assertEquals(List.of("bounds 1,1,1,2", "[1, 00123]"), readBack(file));
-	}
-
-	@Test
-	void booleansAreWrittenAsOneOrZero() throws Exception {
-		Path file = XlsxFiles.book(dir.resolve("b.xlsx"), null, null, null, "Sheet1", "<dimension ref=\"A1\"/><sheetData/>");
-		ExcelFastWriter writer = new ExcelFastWriter(file.toString());
-		writer.open("Sheet1", list("A", "B", "C", "D"), 1);
-		writer.beginData();
-		writer.writeRow(list("true", "1", "false", "0"), list("16", "16", "16", "16"));
-		writer.finish();
-		writer.close();
-		assertEquals(List.of("bounds 1,4,1,2", "[1, true, true, false, false]"), readBack(file));
+		assertEquals(List.of("bounds 1,5,1,2", "[1, 00123, true, true, false, false]"), readBack(file));
 	}
 
 	@Test
