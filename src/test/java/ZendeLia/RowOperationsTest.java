@@ -192,21 +192,13 @@ class RowOperationsTest {
 		close.put("handle", connection.getProperty("_excelFileHandle"));
 		request.run(new CloseFileOperation(), close, new EmptyResponse());
 		assertEquals(List.of("[1, Id, Name, City]", "[2, 1.0, Ann, Kiev]", "[3, 2.0, Cid, Oslo]", "[4, 3.0, Dan, Graz]"), rows(file));
-	}
-
-	@Test
-	void bufferedChangesAfterACloseReachTheFileWhenClosedAgain() throws Exception {
-		Path file = book("c.xlsx");
-		ConnectionSettings connection = connection(file, "");
-		for (String city : new String[] { "Kiev", "Graz" }) {
-			RequestContext request = request(connection, "UpdateRow", new SelectQuery(null), "City", city);
-			request.setValue("RowId", "2");
-			new ExcelRowOperation().execute(request);
-			RowParams close = new RowParams();
-			close.put("handle", connection.getProperty("_excelFileHandle"));
-			request.run(new CloseFileOperation(), close, new EmptyResponse());
-			assertEquals("[2, 1.0, Ann, " + city + "]", rows(file).get(1));
-		}
+		// After the close, the next buffered change opens a new handle and reaches the file when that closes.
+		request = request(connection, "UpdateRow", new SelectQuery(null), "City", "Pisa");
+		request.setValue("RowId", "3");
+		new ExcelRowOperation().execute(request);
+		close.put("handle", connection.getProperty("_excelFileHandle"));
+		request.run(new CloseFileOperation(), close, new EmptyResponse());
+		assertEquals("[3, 2.0, Cid, Pisa]", rows(file).get(2));
 	}
 
 	@Test
