@@ -258,10 +258,18 @@ abstract class AbstractServerListener extends SocketComponent {
 					// reported through fireError and the next port is tried.
 					if ((boundHost == null) || (boundHost.length() == 0)
 							|| ((boundPort = findFreePort(boundHost, boundPort)) == -1)) {
+						try {
+							serverSocket.close();
+						} catch (IOException closeError) {
+						}
 						serverSocket = null;
 						throw new CoderException(errCode, msg);
 					}
 					if (boundPort == startingPort) {
+						try {
+							serverSocket.close();
+						} catch (IOException closeError) {
+						}
 						serverSocket = null;
 						throw new CoderException(errCode, msg);
 					}
