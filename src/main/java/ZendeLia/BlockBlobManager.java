@@ -85,6 +85,7 @@ public class BlockBlobManager
       }
       String body = "<?xml version=\"1.0\" encoding=\"utf-8\"?><BlockList>" + blockList + "</BlockList>";
       send(blobName, "?comp=blocklist", headers, body.getBytes(StandardCharsets.UTF_8));
+      blockList.setLength(0);
    }
 
    /**
