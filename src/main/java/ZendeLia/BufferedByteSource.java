@@ -78,10 +78,10 @@ abstract class BufferedByteSource
 	
 	    
     /**
-     * Returns the next byte as 0..255, or -1 once isInputEmpty is true.
+     * Returns the next byte as 0..255, or -1 once the buffered input is used up.
      */
     int readByte() {
-    	if (!isInputEmpty()) {
+    	if (inputPos < inputEnd) {
     		return input[inputPos++] & 0xFF;
     	} else {
     		return -1;
