@@ -285,6 +285,10 @@ public class CommentsPart extends XmlPartReader {
                 currentComment.addRun(currentRun);
             }
             state = 2;
+        } else if (localName.equals("t") && state == 2) {
+            currentRun = new TextRun();
+            currentRun.text = getText();
+            currentComment.addRun(currentRun);
         } else if (localName.equals("t") && state == 4) {
             currentRun.text = getText();
         } else if (localName.equals("rPr") && state == 4) {

@@ -44,6 +44,11 @@ class XlsxCommentsTest {
 		part.removeComment(b2);
 		assertEquals("", part.toXml());
 		assertEquals("", part.toVml());
+
+		// Text written straight under the comment's text, without runs, is kept.
+		CommentsPart plain = parse("<comment ref=\"A1\" authorId=\"1\"><text><t>Plain</t></text></comment>");
+		assertEquals("Plain", plain.getCommentText(SheetUtil.cellKey(0, 0)));
+		assertTrue(plain.toXml().contains(">Plain</t>"));
 	}
 
 	@Test
