@@ -1,5 +1,6 @@
 package ZendeLia;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
@@ -22,5 +23,14 @@ class DeflateWriter extends DeflaterOutputStream {
 				target.writeBytes(b, off, len);
 			}
 		}, new Deflater(level), bufSize > 0 ? bufSize : 4096);
+	}
+
+	@Override
+	public void close() throws IOException {
+		try {
+			super.close();
+		} finally {
+			def.end();
+		}
 	}
 }
