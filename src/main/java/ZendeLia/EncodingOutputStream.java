@@ -17,7 +17,7 @@ class EncodingOutputStream extends ByteSource implements StreamEncoder {
 	}
 
 	/**
-	 * Sink errors are swallowed. bytesWritten grows even when there is no sink.
+	 * Sink errors are rethrown unchecked. bytesWritten grows even when there is no sink.
 	 */
 	public void writeBytes(byte[] buf, int offset, int len) {
 		try {
@@ -26,7 +26,7 @@ class EncodingOutputStream extends ByteSource implements StreamEncoder {
 			}
 		}
 		catch (Exception ex) {
-			// do nothing.
+			throw new RuntimeException(ex);
 		}
 		bytesWritten += len;
 	}

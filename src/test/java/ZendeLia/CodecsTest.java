@@ -271,5 +271,13 @@ class CodecsTest {
 		EncodingOutputStream encoder = new EncodingOutputStream(16);
 		CoderException e = assertThrows(CoderException.class, () -> encoder.encode(null, 0, 0));
 		assertEquals(104, e.getCode());
+
+		// A sink that fails fails the encoding, instead of leaving the output cut short.
+		EncodingOutputStream failing = new EncodingOutputStream(6);
+		failing.setSink((buf, offset, len) -> {
+			throw new java.io.IOException("disk full");
+		});
+		failing.state = 1;
+		assertEquals(104, assertThrows(CoderException.class, () -> failing.encode(null, 0, 0)).getCode());
 	}
 }
