@@ -735,6 +735,9 @@ public class ExcelFastWriter
 	protected void computeColumns(Vector<String> columns)
 	{
 		// Empty names are skipped. If two names map to the same index, the later position wins.
+		this.columnPositions.clear();
+		this.maxColumn = 0;
+		this.minColumn = Integer.MAX_VALUE;
 		for (int i = 0; i < columns.size(); i++)
 		{
 			if (OsUtil.isEmpty(columns.get(i)) == false)
