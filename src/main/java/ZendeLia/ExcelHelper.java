@@ -156,7 +156,7 @@ public class ExcelHelper {
   	if (OsUtil.isEmpty(type)) {
   		return TYPE_STRING;
 	  }
-    else if (type.equals("date")) {
+    else if (type.equals("d") || type.equals("date")) {
     	return TYPE_DATETIME;
     }
     else if (type.equals("n")) {
