@@ -272,7 +272,7 @@ public class ExcelOpenOperation {
     }
 
     String rowScanDepth = connection.getProperty("RowScanDepth");
-    if (!OsUtil.isEmpty(rowScanDepth)) {
+    if (!OsUtil.isEmpty(rowScanDepth) && "rowscan".equalsIgnoreCase(col_type_scheme)) {
       properties.setProperty("RowScanDepth", rowScanDepth);
     }
 

@@ -116,6 +116,10 @@ class RowOperationsTest {
 		connection.setProperty("RowScanDepth", "15");
 		open.buildProperties(again);
 		assertEquals("15", again.get("RowScanDepth"));
+		// Another scheme keeps its own depth over the one given.
+		connection.setProperty("TypeDetectionScheme", "None");
+		open.buildProperties(again);
+		assertEquals("0", again.get("RowScanDepth"));
 		connection.setProperty("TypeDetectionScheme", "deep");
 		DataException e = assertThrows(DataException.class, () -> open.buildProperties(new RowParams()));
 		assertEquals("Unknown TypeDetectionScheme [deep]", e.getMessage());
