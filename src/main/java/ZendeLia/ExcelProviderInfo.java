@@ -1810,7 +1810,7 @@ public class ExcelProviderInfo {
 		properties.add("");
 		properties.add(/*Name*/"RowScanDepth");
 		properties.add("");
-		properties.add("");
+		properties.add("99");
 		properties.add(/*Applicability*/"");
 		properties.add(/*Label*/"RTK");
 		properties.add(/*Description*/"The runtime key used for licensing.");
