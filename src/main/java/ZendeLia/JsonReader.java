@@ -186,6 +186,11 @@ class JsonReader
       return literal.equals("null") ? "" : literal;
     }
 
+    if (!literal.matches("-?(0|[1-9][0-9]*)(\\.[0-9]+)?([eE][+-]?[0-9]+)?"))
+    {
+      throw invalid();
+    }
+
     try
     {
       Double.parseDouble(literal);
@@ -224,7 +229,7 @@ class JsonReader
           case 't': c = '\t'; break;
           case 'u':
           {
-            if (pos + 4 > input.length())
+            if (pos + 4 > input.length() || !input.substring(pos, pos + 4).matches("[0-9a-fA-F]{4}"))
             {
               throw invalid();
             }
