@@ -1568,13 +1568,13 @@ class LzmaEncoder {
 
 			int s = this.getOffset() - block.getFreq();
 
-			this.setOffset(block.setFreq((short) (block.getFreq() + (full ? 1 : 0)))
-					>>> (full ? 1 : 0));
+			this.setOffset(block.setFreq((short) ((block.getFreq() + (full ? 1 : 0))
+					>>> (full ? 1 : 0))));
 			do {
 				s -= block.next().getFreq();
 				this.setOffset(this.getOffset()
-						+ (block.setFreq((short) (block.getFreq() + (full ? 1 : 0)))
-						>>> (full ? 1 : 0)));
+						+ block.setFreq((short) ((block.getFreq() + (full ? 1 : 0))
+						>>> (full ? 1 : 0))));
 
 				this.setState((short) (this.getState() | 8 * (block.getSymbol() >= 64
 						? 1 : 0)));
@@ -1588,10 +1588,12 @@ class LzmaEncoder {
 			if (this.getByte() == 0)
 			{
 				final BlockView myS = this.getNode().asBlock();
-				if (myS.getSuccessor().index >= owner.matchWindow.frontRef.offset
+				if (myS.getSuccessor() != null
+						&& myS.getSuccessor().index >= owner.matchWindow.frontRef.offset
 						&& pass < owner.maxDepth) {
-					myS.setSuccessor(newCursor(owner,
-							myS.getSuccessor()).expandLeft(pass + 1).getRef());
+					Cursor child = newCursor(owner,
+							myS.getSuccessor()).expandLeft(pass + 1);
+					myS.setSuccessor(child == null ? null : child.getRef());
 				} else {
 					myS.setSuccessor(null);
 				}
@@ -1609,11 +1611,13 @@ class LzmaEncoder {
 				BlockView ref = this.getBlock().at(t);
 				while (ref.index >= this.getBlock().index)
 				{
-					if (ref.getSuccessor().index >= owner.matchWindow.frontRef.offset
+					if (ref.getSuccessor() != null
+							&& ref.getSuccessor().index >= owner.matchWindow.frontRef.offset
 							&& pass < owner.maxDepth)
 					{
-						ref.setSuccessor(newCursor(owner,
-								ref.getSuccessor()).expandLeft(pass + 1).getRef());
+						Cursor child = newCursor(owner,
+								ref.getSuccessor()).expandLeft(pass + 1);
+						ref.setSuccessor(child == null ? null : child.getRef());
 					} else {
 						ref.setSuccessor(null);
 					}
@@ -1629,10 +1633,12 @@ class LzmaEncoder {
 			if (this.getByte() == 0) {
 				fp = this.getNode().asBlock();
 
-				if (fp.getSuccessor().index >= owner.matchWindow.frontRef.offset) {
+				if (fp.getSuccessor() != null
+						&& fp.getSuccessor().index >= owner.matchWindow.frontRef.offset) {
 					if (next < owner.maxDepth) {
-						fp.setSuccessor(newCursor(owner,
-								fp.getSuccessor()).expandRight(next + 1).getRef());
+						Cursor child = newCursor(owner,
+								fp.getSuccessor()).expandRight(next + 1);
+						fp.setSuccessor(child == null ? null : child.getRef());
 					} else {
 						fp.setSuccessor(null);
 					}
@@ -1658,7 +1664,8 @@ class LzmaEncoder {
 			fp = this.getBlock().at(iter);
 
 			while (fp.index >= this.getBlock().index) {
-				if (fp.getSuccessor().index < owner.matchWindow.frontRef.offset)
+				if (fp.getSuccessor() == null
+						|| fp.getSuccessor().index < owner.matchWindow.frontRef.offset)
 				{
 					fp.setSuccessor((BlockRef) null);
 					LzmaEncoder.swapData(fp,
@@ -1667,7 +1674,7 @@ class LzmaEncoder {
 				{
 					Cursor descent = newCursor(owner,
 							fp.getSuccessor()).expandRight(next + 1);
-					fp.setSuccessor(descent.getRef());
+					fp.setSuccessor(descent == null ? null : descent.getRef());
 				} else {
 					fp.setSuccessor((BlockRef) null);
 				}
