@@ -77,7 +77,7 @@ class MarkableFileWriter implements MarkableOutput  {
 	}
 
 	public boolean supportsSeek() {
-		return false;
+		return true;
 	}
 	
 	private RandomAccessFile file;
