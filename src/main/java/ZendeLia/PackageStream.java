@@ -40,6 +40,10 @@ public class PackageStream
 
     public void openEntry(String name) throws IOException
     {
+        if (current != null)
+        {
+            current.close();
+        }
         current = source.getPart(name);
         if (current == null)
         {
@@ -86,24 +90,31 @@ public class PackageStream
             }
             File target = new File(source.getPath());
             File temp = File.createTempFile("package", ".tmp", target.getAbsoluteFile().getParentFile());
-            synchronized (lock)
+            try
             {
-                ZipFile zip = source.getZipFile();
-                try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(temp)))
+                synchronized (lock)
                 {
-                    for (PackageEntry entry : entries)
+                    ZipFile zip = source.getZipFile();
+                    try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(temp)))
                     {
-                        out.putNextEntry(new ZipEntry(entry.getName()));
-                        try (InputStream in = entry.getSourceFile() != null ? new FileInputStream(entry.getSourceFile())
-                                : zip.getInputStream(zip.getEntry(entry.getName())))
+                        for (PackageEntry entry : entries)
                         {
-                            in.transferTo(out);
+                            out.putNextEntry(new ZipEntry(entry.getName()));
+                            try (InputStream in = entry.getSourceFile() != null ? new FileInputStream(entry.getSourceFile())
+                                    : zip.getInputStream(zip.getEntry(entry.getName())))
+                            {
+                                in.transferTo(out);
+                            }
+                            out.closeEntry();
                         }
-                        out.closeEntry();
                     }
                 }
+                Files.move(temp.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
-            Files.move(temp.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            finally
+            {
+                temp.delete();
+            }
         }
         catch (IOException e)
         {
