@@ -31,9 +31,9 @@ public class RandFunction extends BuiltinFunction
     }
     private double randomNow()
     {
-        // Seeded from the millisecond clock, so calls within the same millisecond return the same
-        // number.
-        return randomFrom(System.currentTimeMillis());
+        // Uses an unseeded Random, so calls within the same millisecond still return independent
+        // numbers.
+        return new Random().nextDouble();
     }
     private double randomFrom(long seed)
     {

@@ -16,6 +16,8 @@ class FunctionsTest {
 		assertEquals(0.7275636800328681, rand.evaluate(new EvalContext(), new Object[] { 42 }));
 		assertEquals(0.7275636800328681, rand.evaluate(new EvalContext(), new Object[] { "42" }));
 		assertThrows(DataException.class, () -> rand.evaluate(new EvalContext(), new Object[] { 1, 2 }));
+		// Without a seed, calls close together still differ.
+		assertNotEquals(rand.evaluate(new EvalContext(), new Object[0]), rand.evaluate(new EvalContext(), new Object[0]));
 	}
 
 	@Test
