@@ -131,7 +131,9 @@ public class RowParams implements PropertyCollection, AttributeSource
 	 */
 	public void setValues(Vector values)
 	{
-		for (Map.Entry<String, Integer> column : header.entrySet())
+		List<Map.Entry<String, Integer>> columns = new ArrayList<>(header.entrySet());
+		columns.sort(Map.Entry.comparingByValue());
+		for (Map.Entry<String, Integer> column : columns)
 		{
 			Object value = values.get(column.getValue());
 			put(column.getKey(), value == null ? null : value.toString());

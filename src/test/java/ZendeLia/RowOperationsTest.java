@@ -310,6 +310,8 @@ class RowOperationsTest {
 		new ExcelRowOperation().execute(request(connection, "AppendRow", append, "Name", "", "City", ""));
 		assertEquals(List.of("[5, null, Fay, Bonn]", "[6, null, Gus, Riga]"), rows(file).subList(4, 6));
 		assertEquals(List.of("true null 1", "true null 1"), lastResults(connection));
+		assertEquals(List.of("Success", "ErrorStatusCode", "ErrorMessage", "ErrorDescription", "RowId", "AffectedRows"),
+				Arrays.asList(((RowParams) connection.getTableAccessor().getProperty("LastResultInfo").get(0)).names()));
 
 		// An update succeeds for the rows that are there; row 9 is not.
 		temp.addRow("Orders#UPDATES#TEMP", row("RowId", "2", "City", "Pisa"));
