@@ -44,6 +44,8 @@ public class ScriptContext {
         ScriptContext child = new ScriptContext(output);
         child.currentItem = item != null ? item : currentItem;
         child.mode = mode;
+        child.scope = scope;
+        child.settings = settings;
         child.pushedItems = pushedItems;
         child.metas = metas;
         return child;
