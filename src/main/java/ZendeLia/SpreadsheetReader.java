@@ -51,7 +51,12 @@ public final class SpreadsheetReader implements SheetCallback {
    public SpreadsheetReader(String fileName, ReaderConfig config) throws Exception {
       parser  = new ExcelPackage(lock);
       parser.open(fileName);
-      applyConfig(config);
+      try{
+         applyConfig(config);
+      }catch(Exception ex){
+         parser.close();
+         throw ex;
+      }
    }
    
    /**
@@ -61,16 +66,26 @@ public final class SpreadsheetReader implements SheetCallback {
    public SpreadsheetReader(String fileName, boolean hasLookups) throws Exception {
       parser  = new ExcelPackage(lock);
       parser.open(fileName);
-      if(hasLookups)
-         ensureWorkbook();
-      else
-         applyConfig((ReaderConfig)null);
+      try{
+         if(hasLookups)
+            ensureWorkbook();
+         else
+            applyConfig((ReaderConfig)null);
+      }catch(Exception ex){
+         parser.close();
+         throw ex;
+      }
    }
    
    public SpreadsheetReader(InputStream input) throws Exception {
       parser = new ExcelPackage(lock);
       parser.open(input);
-      applyConfig((ReaderConfig)null);
+      try{
+         applyConfig((ReaderConfig)null);
+      }catch(Exception ex){
+         parser.close();
+         throw ex;
+      }
    }
    
    /**
