@@ -15,7 +15,7 @@ public class WorkbookFactory {
    * The shared workbook of the location, else a new one bound to it. Unless the settings ask for a
    * new workbook, the file must exist.
    */
-  public static Workbook open(ExcelSettings settings, boolean share) throws DataException {
+  public static synchronized Workbook open(ExcelSettings settings, boolean share) throws DataException {
     Workbook wb = shared.get(settings.location);
     if (wb == null) {
       if (!settings.createNew && !OsUtil.fileExists(settings.location)) {
