@@ -305,10 +305,10 @@ public class XmlParser{
 
 	public String getText(){
 		// While an attribute value with references is being joined, the unread tail of the token
-		// is added to textBuffer before the value is returned.
+		// is added after the contents of textBuffer in the returned value.
 		if(textBuilding){
 			if(tokenStart < tokenEnd ) {
-				textBuffer.append(StringUtil.substring(buffer, tokenStart, tokenEnd));
+				return textBuffer.toString() + StringUtil.substring(buffer, tokenStart, tokenEnd);
 			}
 			
 			return textBuffer.toString();
@@ -358,7 +358,7 @@ public class XmlParser{
 			return 0;
 
 		readDataNum = Math.min(readDataNum, e-s);
-		buffer.getChars(s, s + readDataNum, target, 0);
+		buffer.getChars(s, s + readDataNum, target, offset);
 
 		return readDataNum;
 	}
@@ -692,11 +692,11 @@ public class XmlParser{
 				if(source.charAt(start+1) == 'x'){
 					int num = Integer.parseInt(StringUtil.substring(source, start+2, count), 16);
 					
-					result.append((char)num);
+					result.appendCodePoint(num);
 				}else{
 					int num = Integer.parseInt(StringUtil.substring(source, start+1, count));
 					
-					result.append((char)num);
+					result.appendCodePoint(num);
 				}
 			}catch(Exception e){
 				//parsing failed: continue
@@ -788,6 +788,9 @@ public class XmlParser{
 	private void endElement(boolean isEmpty) throws XmlParseException{
 		emitState(0);
 		
+		if(tagStack.isEmpty()){
+			throw new XmlParseException(ERROR_UNBALANCED_TAG, UNBALANCED_TAG_MESSAGE + slicer.slice(buffer, tokenStart, tokenEnd));
+		}
 		String tag = tagStack.pop();
 		
 		if(isEmpty){
@@ -1187,9 +1190,7 @@ public class XmlParser{
 						captureAttrValue();
 						textStart = position;
 						if(buffer.charAt(position-2) == '/'){
-							endEmptyElement();
-						}else{
-							startElement(false);
+							endElement(true);
 						}
 						state = STATE_TAG_CLOSE;
 					}else if(lookAhead == '/'){//SPACE無しの</hoge>対応
@@ -1216,9 +1217,7 @@ public class XmlParser{
 							tokenEnd = position-1;
 							captureAttrValue();
 							if(buffer.charAt(position-2) == '/'){
-								endEmptyElement();
-							}else{
-								startElement(false);
+								endElement(true);
 							}
 							state = STATE_TAG_CLOSE;
 							break;
@@ -1255,9 +1254,7 @@ public class XmlParser{
 							tokenEnd = position-1;
 							captureAttrValue();
 							if(buffer.charAt(position-2) == '/'){
-								endEmptyElement();
-							}else{
-								startElement(false);
+								endElement(true);
 							}
 							state = STATE_TAG_CLOSE;
 							break;
@@ -1272,6 +1269,11 @@ public class XmlParser{
 						boolean isCloseTag = lookAhead == '>';
 
 						if(lookAhead == '&'){
+							if(!textBuilding){
+								textBuilding = true;
+								textBuffer.setLength(0); //reset it
+							}
+							tokenEnd = position-1;
 							state = STATE_ENTITY_ATTR;
 							entityStart = position;
 							continue;
@@ -1298,9 +1300,7 @@ public class XmlParser{
 						if(isCloseTag){
 							textStart = position;
 							if(isSingleTag){
-								endEmptyElement();
-							}else{
-								startElement(false);
+								endElement(true);
 							}
 							state = STATE_TAG_CLOSE;
 							continue;
@@ -1424,6 +1424,7 @@ public class XmlParser{
 								continue;
 							}
 							position--;
+							textStart = position;
 							break;
 						}
 
