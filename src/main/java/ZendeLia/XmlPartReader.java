@@ -25,6 +25,7 @@ public abstract class XmlPartReader {
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setNamespaceAware(true);
         factory.setFeature("http://xml.org/sax/features/namespace-prefixes", true);
+        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         factory.newSAXParser().parse(in, new DefaultHandler() {
             @Override
             public void startElement(String uri, String localName, String qName, Attributes atts) {
