@@ -5,7 +5,7 @@ import java.io.IOException;
 class LzmaEncoder {
 	private static int TOP_VALUE = 0x1000000;
 	private static int MIN_RANGE = 0x8000;
-	private static byte[] priceTable = { 25, 14, 9, 7, 5, 5, 4, 4, 4, 3, 3, 3,
+	private static byte[] escapeTable = { 25, 14, 9, 7, 5, 5, 4, 4, 4, 3, 3, 3,
 			2, 2, 2, 2 };
 	private static int[] initProbs = { 15581, 7999, 22975, 18675, 25761, 23228,
 			26162, 24657 };
@@ -24,11 +24,11 @@ class LzmaEncoder {
 	BlockRef head = null;
 	private ProbState priceState = new ProbState();
 	private BlockView current;
-	private int dictStart;
-	private int alignBits;
-	private int repLen;
-	private int posState;
-	private int repBase;
+	private int maskedCount;
+	private int initEscape;
+	private int orderFall;
+	private int runLength;
+	private int initRunLength;
 	private int maxDepth;
 	private short usedFlag;
 	private short blockCount;
@@ -159,7 +159,7 @@ class LzmaEncoder {
 			while (sameRef(current, null)) {
 				flushRange(sink);
 				do {
-					++repLen;
+					++orderFall;
 					// A symbol found nowhere, such as -1, which the root's symbols 0..255 lack,
 					// runs out of contexts here. The stream then ends with status 1 after the last
 					// four bytes.
@@ -168,17 +168,17 @@ class LzmaEncoder {
 						return new StepResult(false, 1);
 					}
 					len = optimum.getByte();
-				} while (len == dictStart);
+				} while (len == maskedCount);
 
 				optimum.encodeDistPair(symbol);
 				this.encodeBit0();
 			}
-			// The model grows when repLen is not 0 or the successor still points into the text
+			// The model grows when orderFall is not 0 or the successor still points into the text
 			// area; otherwise the successor becomes the cursor.
-			if (repLen != 0 || current.getSuccessor().getPosition() <= matchWindow.frontRef.getOffset()) {
-				updateOptimal(optimum.copy());
+			if (orderFall != 0 || current.getSuccessor().getPosition() <= matchWindow.frontRef.getOffset()) {
+				updateModel(optimum.copy());
 				skipCursor(cursor);
-				// usedFlag is 0 after wrapping past 255 or after a full reset in flushBlock. Old
+				// usedFlag is 0 after wrapping past 255 or after a full reset in restoreModel. Old
 				// stamps could then match, so markBlock clears them and restarts at 1.
 				if (usedFlag == 0)
 					this.markBlock();
@@ -245,20 +245,20 @@ class LzmaEncoder {
 				while (sameRef(current, null)) {
 					this.normalizeDecoder(inputSource);
 					do {
-						++repLen;
+						++orderFall;
 						if (null == (optimum = nextOf(optimum.getNext()))) {
 							return new StepResult(false, 1);
 						}
 						selectedLit = optimum.getByte();
-					} while (selectedLit == dictStart);
+					} while (selectedLit == maskedCount);
 
 					optimum.encodeDistRun();
 					this.encodeBitMul();
 				}
 				controlSink.write((byte) current.getSymbol());
 
-				if (repLen != 0 || current.getSuccessor().getPosition() <= matchWindow.frontRef.getOffset()) {
-					this.updateOptimal(optimum.copy());
+				if (orderFall != 0 || current.getSuccessor().getPosition() <= matchWindow.frontRef.getOffset()) {
+					this.updateModel(optimum.copy());
 					skipCursor(cursor);
 					if (usedFlag == 0)
 						this.markBlock();
@@ -486,35 +486,35 @@ class LzmaEncoder {
 		return true;
 	}
 
-	private void reset(int _depth, int matchMode) {
+	private void reset(int depth, int matchMode) {
 
 		fillShort(seenFlags, (short) 0, seenFlags.length);
 		blockCount = 1;
 		usedFlag = 1;
 
-		// Depths below 2 keep the model and only recompute repLen as maxDepth minus the getNext
+		// Depths below 2 keep the model and only recompute orderFall as maxDepth minus the getNext
 		// links from cursor to the root. This needs the cursor of an earlier full reset.
-		if (_depth < 2) {
-			repLen = maxDepth;
+		if (depth < 2) {
+			orderFall = maxDepth;
 			Cursor cursor = this.cursor.copy();
 			while (cursor.getNext() != null) {
-				repLen--;
+				orderFall--;
 				cursor = cursor.getNext();
 			}
 			return;
 		}
 
-		maxDepth = _depth;
-		repLen = _depth;
+		maxDepth = depth;
+		orderFall = depth;
 
 		this.matchMode = matchMode;
 		matchWindow.init();
 
-		// Capped at 12: depth 4 gives repBase -5, where posState starts.
-		int offsetBits = _depth < 12 ? _depth : 12;
+		// Capped at 12: depth 4 gives initRunLength -5, where runLength starts.
+		int offsetBits = depth < 12 ? depth : 12;
 
-		repBase = -offsetBits - 1;
-		posState = repBase;
+		initRunLength = -offsetBits - 1;
+		runLength = initRunLength;
 		cursor = newCursor(this, (matchWindow.allocContext()));
 		cursor.setNext(null);
 		// The byte holds node count minus one, so 0xFF means 256 nodes. Offset 257 is the 256 unit
@@ -565,8 +565,7 @@ class LzmaEncoder {
 				rdx++;
 			}
 
-			int totalw = 2 * rdx + 5;
-			alignModels[j][0].init(totalw);
+			alignModels[j][0].init(2 * rdx + 5);
 
 			// Each column needs its own copy, since a shared object would let one column's updates
 			// change all 32.
@@ -594,28 +593,28 @@ class LzmaEncoder {
 		to.setSuccessor(state.successor);
 	}
 
-	private void updateOptimal(Cursor optimum) {
+	private void updateModel(Cursor optimum) {
 		BlockView best = null;
-		Cursor firstS = cursor.copy();
-		long blockOC = this.current.getFreq();
-		short blockOL = this.current.getSymbol();
-		BlockRef blockOcl = this.current.getSuccessor() == null ? null : this.current
+		Cursor walker = cursor.copy();
+		long foundFreq = this.current.getFreq();
+		short foundSymbol = this.current.getSymbol();
+		BlockRef foundSuccessor = this.current.getSuccessor() == null ? null : this.current
 				.getSuccessor().copy();
 
 		Cursor optOnward = nextOf(optimum.getNext());
 
 		// 124 / 4 = 31: the same symbol in the next shorter context is bumped only below 31. The
 		// bump is 2 while under 115 with several nodes, or 1 while under 32 for an inline node.
-		if (blockOC < (maxTableSize / 4) && optOnward != null) {
+		if (foundFreq < (maxTableSize / 4) && optOnward != null) {
 			if (optOnward.getByte() != 0) {
 				best = optOnward.getBlock().duplicate();
 
-				if (best.getSymbol() != blockOL) {
-					short lv;
+				if (best.getSymbol() != foundSymbol) {
+					short nextSymbol;
 					do {
-						lv = best.stateAt(1).getSymbol();
+						nextSymbol = best.stateAt(1).getSymbol();
 						best.next();
-					} while (lv != blockOL);
+					} while (nextSymbol != foundSymbol);
 
 					if (best.stateAt(0).getFreq() >= best.stateAt(-1).getFreq()) {
 						LzmaEncoder.swapNodes(best, 0, -1);
@@ -635,98 +634,98 @@ class LzmaEncoder {
 		}
 
 		// A null path means memory ran out, and the model is flushed.
-		if (repLen == 0 && blockOcl != null) {
+		if (orderFall == 0 && foundSuccessor != null) {
 			BlockRef tempRef = this.buildPath(true, best, optimum);
 			current.setSuccessor(tempRef);
 			if (tempRef == null) {
-				this.flushBlock(firstS, optimum,
-						newCursor(this, blockOcl));
+				this.restoreModel(walker, optimum,
+						newCursor(this, foundSuccessor));
 				return;
 			}
 			cursor = newCursor(this, current.getSuccessor());
 			return;
 		}
 
-		head.put((char) blockOL);
+		head.put((char) foundSymbol);
 		head.advance(1);
 		BlockRef newNodeRef = head.copy();
 
 		// The text area has run into the units area, so the model is flushed.
 		if (head.getPosition() >= matchWindow.frontRef.getOffset()) {
 			// text area ran into the units area
-			this.flushBlock(firstS, optimum, newCursor(this, blockOcl));
+			this.restoreModel(walker, optimum, newCursor(this, foundSuccessor));
 			return;
 		}
 
-		if (blockOcl != null) {
-			if (blockOcl.getPosition() < matchWindow.frontRef.getOffset())
+		if (foundSuccessor != null) {
+			if (foundSuccessor.getPosition() < matchWindow.frontRef.getOffset())
 			{
-				blockOcl = this.buildPath(false, best, optimum);
+				foundSuccessor = this.buildPath(false, best, optimum);
 			}
 		} else {
 			Cursor cursor = extendPath(best, optimum);
-			blockOcl = cursor == null ? null : cursor.getRef();
+			foundSuccessor = cursor == null ? null : cursor.getRef();
 		}
 
-		if (blockOcl == null) {
-			this.flushBlock(firstS, optimum, newCursor(this, blockOcl));
+		if (foundSuccessor == null) {
+			this.restoreModel(walker, optimum, newCursor(this, foundSuccessor));
 			return;
 		}
 
-		// When repLen reaches 0 the successor becomes the found context, and head steps back one
+		// When orderFall reaches 0 the successor becomes the found context, and head steps back one
 		// unless cursor already is optimum.
-		if (--repLen == 0) {
-			newNodeRef = blockOcl.copy();
-			int orl = head.getPosition();
-			int id = differentCursor(cursor, optimum) ? 1 : 0;
-			head.setPosition(orl - id);
+		if (--orderFall == 0) {
+			newNodeRef = foundSuccessor.copy();
+			int headPos = head.getPosition();
+			int stepBack = differentCursor(cursor, optimum) ? 1 : 0;
+			head.setPosition(headPos - stepBack);
 		} else if (matchMode > 2) {
-			newNodeRef = blockOcl.copy();
+			newNodeRef = foundSuccessor.copy();
 			head = matchWindow.textStart.copy();
-			repLen = 0;
+			orderFall = 0;
 		}
 
-		long mOD = optimum.getOffset();
+		long foundTotal = optimum.getOffset();
 		long nodeByte = optimum.getByte();
-		// dg is the found context's total less its byte field and the found frequency.
-		long dg = (mOD - nodeByte) - (blockOC);
+		// otherFreq is the found context's total less its byte field and the found frequency.
+		long otherFreq = (foundTotal - nodeByte) - (foundFreq);
 		// 8 flags a symbol of 64 or above in each context it is added to.
-		short flagBits = (short) (8 * (blockOL >= 64 ? 1 : 0));
+		short flagBits = (short) (8 * (foundSymbol >= 64 ? 1 : 0));
 
-		while (differentCursor(firstS, optimum)) {
-			long ls = firstS.getByte();
-			if (ls != 0)
+		while (differentCursor(walker, optimum)) {
+			long ctxByte = walker.getByte();
+			if (ctxByte != 0)
 			{
 				// An odd byte means an even node count that fills its units, so the block first
 				// grows by one unit: byte 3 (4 nodes) fills 2 units.
-				if ((ls & 1) != 0)
+				if ((ctxByte & 1) != 0)
 				{
 					best = BlockRef.toBlock(matchWindow.expandUnits(
-							BlockView.refOf(firstS.getBlock()),
-							(int) ((ls + 1) >>> 1)));
+							BlockView.refOf(walker.getBlock()),
+							(int) ((ctxByte + 1) >>> 1)));
 					if (best == null) {
-						this.flushBlock(firstS, optimum,
-								newCursor(this, blockOcl));
+						this.restoreModel(walker, optimum,
+								newCursor(this, foundSuccessor));
 						return;
 					}
 
-					firstS.setBlock(best.duplicate());
+					walker.setBlock(best.duplicate());
 				}
-				// The total gains 1 only when 3 * ls + 1 < nodeByte, e.g. ls 2 against nodeByte
+				// The total gains 1 only when 3 * ctxByte + 1 < nodeByte, e.g. ctxByte 2 against nodeByte
 				// 10.
-				firstS.setOffset((firstS.getOffset() + ((3 * ls + 1 < nodeByte)
+				walker.setOffset((walker.getOffset() + ((3 * ctxByte + 1 < nodeByte)
 						? 1 : 0)));
 			} else {
 				// The inline node moves into a fresh unit so a second node can follow it.
 				best = BlockRef.toBlock(matchWindow.allocUnits(1));
 				if (best == null) {
-					this.flushBlock(firstS, optimum,
-							newCursor(this, blockOcl));
+					this.restoreModel(walker, optimum,
+							newCursor(this, foundSuccessor));
 					return;
 				}
 
-				loadNode(best, firstS.getNode());
-				firstS.setBlock(BlockRef.toBlock(best.copy()));
+				loadNode(best, walker.getNode());
+				walker.setBlock(BlockRef.toBlock(best.copy()));
 
 				// 124 / 4 - 1 = 30: the frequency doubles below 30, else it becomes 120.
 				if (best.getFreq() < ((maxTableSize / 4) - 1)) {
@@ -735,11 +734,11 @@ class LzmaEncoder {
 					best.setFreq((short) (maxTableSize - 4));
 				}
 
-				firstS.setOffset((best.getFreq() + alignBits) + (nodeByte > 2 ? 1 : 0));
+				walker.setOffset((best.getFreq() + initEscape) + (nodeByte > 2 ? 1 : 0));
 			}
 
-			long weighted = (2 * blockOC * (firstS.getOffset() + 6));
-			long bound = dg + firstS.getOffset();
+			long weighted = (2 * foundFreq * (walker.getOffset() + 6));
+			long bound = otherFreq + walker.getOffset();
 			long newFreq;
 
 			// newFreq is 1..3 when weighted is under 6 * bound, else 4..7. Weighted 7 and bound 2
@@ -747,47 +746,47 @@ class LzmaEncoder {
 			if (weighted < (6 * bound)) {
 				newFreq = 1 + (weighted > bound ? 1 : 0) + ((weighted >= (4 * bound)) ? 1 : 0);
 
-				firstS.setOffset(firstS.getOffset() + 4);
+				walker.setOffset(walker.getOffset() + 4);
 			} else {
 				newFreq = 4 + ((weighted > (9 * bound)) ? 1 : 0) + ((weighted > (12 * bound)) ? 1 : 0)
 						+ ((weighted > (15 * bound)) ? 1 : 0);
-				firstS.setOffset((int) (firstS.getOffset() + newFreq));
+				walker.setOffset((int) (walker.getOffset() + newFreq));
 			}
 
 			// byte grows first, so the new node lands at the old node count.
-			short byteWad = firstS
-					.setByte((short) (firstS.getByte() + 1));
-			BlockView nab = firstS.getBlock().at(byteWad);
+			short newIndex = walker
+					.setByte((short) (walker.getByte() + 1));
+			BlockView newNode = walker.getBlock().at(newIndex);
 
-			nab.setSuccessor(newNodeRef);
-			nab.setSymbol(blockOL);
-			nab.setFreq((short) newFreq);
+			newNode.setSuccessor(newNodeRef);
+			newNode.setSymbol(foundSymbol);
+			newNode.setFreq((short) newFreq);
 
-			firstS.setState((short) (firstS.getState() | flagBits));
+			walker.setState((short) (walker.getState() | flagBits));
 
-			firstS = nextOf(firstS.getNext());
+			walker = nextOf(walker.getNext());
 		}
 
-		cursor = newCursor(this, blockOcl.copy());
+		cursor = newCursor(this, foundSuccessor.copy());
 	}
 
 	private Cursor extendPath(BlockView sub, Cursor optimum) {
 		BlockView[] blockStack = new BlockView[16];
 		int stackSize = 0;
-		final Cursor firstS = optimum.copy();
-		final Cursor r = newCursor(this, head.copy());
+		final Cursor start = optimum.copy();
+		final Cursor textCursor = newCursor(this, head.copy());
 
-		short headd = this.current.getSymbol();
-		boolean noop = false;
+		short foundSymbol = this.current.getSymbol();
+		boolean skipSearch = false;
 		boolean end = false;
 
 		blockStack[stackSize++] = this.current;
-		this.current.setSuccessor(r.copy().getRef());
-		repLen++;
+		this.current.setSuccessor(textCursor.copy().getRef());
+		orderFall++;
 
 		if (sub != null) {
 			optimum = nextOf(optimum.getNext());
-			noop = true;
+			skipSearch = true;
 		}
 		if (matchMode > 2) {
 			optimum = newCursor(this, sub.getSuccessor());
@@ -795,7 +794,7 @@ class LzmaEncoder {
 		}
 
 		while (true) {
-			if (!noop || end) {
+			if (!skipSearch || end) {
 				if (optimum.getNext() == null || end) {
 					if (matchMode > 2 || end) {
 						do {
@@ -804,7 +803,7 @@ class LzmaEncoder {
 						} while (stackSize != 0);
 						head = matchWindow.textStart.copy();
 						head.advance(1);
-						repLen = 1;
+						orderFall = 1;
 					}
 					return optimum.copy();
 				}
@@ -814,36 +813,36 @@ class LzmaEncoder {
 				if (optimum.getByte() != 0) {
 					sub = optimum.getBlock().duplicate();
 
-					if (sub.getSymbol() != headd) {
-						short lv;
+					if (sub.getSymbol() != foundSymbol) {
+						short nextSymbol;
 						do {
-							lv = (sub.stateAt(1).getSymbol());
+							nextSymbol = (sub.stateAt(1).getSymbol());
 							sub.next();
-						} while (lv != headd);
+						} while (nextSymbol != foundSymbol);
 					}
 
-					short ecr = (short) (2 * (sub.getFreq() < (maxTableSize - 9)
+					short freqInc = (short) (2 * (sub.getFreq() < (maxTableSize - 9)
 							? 1 : 0));
-					sub.addFreq(ecr);
-					optimum.setOffset(optimum.getOffset() + ecr);
+					sub.addFreq(freqInc);
+					optimum.setOffset(optimum.getOffset() + freqInc);
 				} else {
 					sub = optimum.getNode().asBlock();
 					sub.addFreq((short) (sub.getFreq() < 32 ? 1 : 0));
 				}
 			}
-			noop = false;
+			skipSearch = false;
 
 			if (sub.getSuccessor() != null) {
-				if ((matchMode <= 2) && (sub.getSuccessor().index <= r.index))
+				if ((matchMode <= 2) && (sub.getSuccessor().index <= textCursor.index))
 				{
-					BlockView nee = current.duplicate();
+					BlockView savedCurrent = current.duplicate();
 					current = sub.duplicate();
 					BlockRef ref = this.buildPath(false, null, optimum);
 					sub.setSuccessor(ref);
-					current = nee.duplicate();
+					current = savedCurrent.duplicate();
 				}
 
-				if (repLen == 1 && firstS.index == cursor.index) {
+				if (orderFall == 1 && start.index == cursor.index) {
 					current.setSuccessor(sub.getSuccessor());
 					head.advance(-1);
 				}
@@ -852,58 +851,58 @@ class LzmaEncoder {
 			}
 
 			blockStack[stackSize++] = sub.duplicate();
-			sub.setSuccessor(r == null ? null : r.getRef());
-			repLen++;
+			sub.setSuccessor(textCursor == null ? null : textCursor.getRef());
+			orderFall++;
 		}
 	}
 
-	private BlockRef buildPath(final boolean flag, BlockView sub,
+	private BlockRef buildPath(final boolean skip, BlockView sub,
 			Cursor optimum) {
 		int stackSize = 0;
-		final Cursor firstS = newCursor(this,
+		final Cursor template = newCursor(this,
 				matchWindow.scratch.copy());
-		final BlockRef blockOcl = this.current.getSuccessor();
+		final BlockRef foundSuccessor = this.current.getSuccessor();
 		BlockView[] blockStack = new BlockView[16];
-		short headd = this.current.getSymbol();
-		short bys;
-		boolean noop = false;
+		short foundSymbol = this.current.getSymbol();
+		short ctxByte;
+		boolean skipWalk = false;
 
-		if (!flag) {
+		if (!skip) {
 			blockStack[stackSize++] = this.current;
 			if (optimum.getNext() == null)
-				noop = true;
+				skipWalk = true;
 		}
 
-		if (!noop) {
-			boolean end = false;
+		if (!skipWalk) {
+			boolean skipSearch = false;
 
 			if (sub != null) {
 				optimum = nextOf(optimum.getNext());
-				end = true;
+				skipSearch = true;
 			}
 
 			do {
-				if (!end) {
+				if (!skipSearch) {
 					optimum = optimum.getNext().copy();
 
-					bys = optimum.getByte();
-					if (bys != 0) {
+					ctxByte = optimum.getByte();
+					if (ctxByte != 0) {
 						sub = optimum.getBlock().duplicate();
 
-						if (sub.getSymbol() != headd) {
-							short lv;
+						if (sub.getSymbol() != foundSymbol) {
+							short nextSymbol;
 
 							do {
-								lv = (sub.stateAt(1).getSymbol());
+								nextSymbol = (sub.stateAt(1).getSymbol());
 								sub.next();
-							} while (lv != headd);
+							} while (nextSymbol != foundSymbol);
 						}
 
-						short ecr = (short) (sub.getFreq() < (maxTableSize - 9)
+						short freqInc = (short) (sub.getFreq() < (maxTableSize - 9)
 								? 1 : 0);
 
-						sub.addFreq(ecr);
-						optimum.setOffset(optimum.getOffset() + ecr);
+						sub.addFreq(freqInc);
+						optimum.setOffset(optimum.getOffset() + freqInc);
 					} else {
 						sub = optimum.getNode().asBlock();
 
@@ -912,11 +911,11 @@ class LzmaEncoder {
 					}
 				}
 
-				end = false;
+				skipSearch = false;
 
-				// Contexts still pointing at blockOcl are stacked. The first one with another
+				// Contexts still pointing at foundSuccessor are stacked. The first one with another
 				// successor ends the walk and becomes the parent.
-				if (!differentRef(sub.getSuccessor(), blockOcl)) {
+				if (!differentRef(sub.getSuccessor(), foundSuccessor)) {
 					blockStack[stackSize++] = sub;
 
 					if (optimum.getNext() != null) {
@@ -934,62 +933,60 @@ class LzmaEncoder {
 		if (stackSize == 0)
 			return optimum.getRef();
 
-		firstS.setByte((short) 0);
-		firstS.setState((short) (16 * (headd >= 64 ? 1 : 0)));
-		// New contexts hold the next text symbol, read at blockOcl; their successor is the
+		template.setByte((short) 0);
+		template.setState((short) (16 * (foundSymbol >= 64 ? 1 : 0)));
+		// New contexts hold the next text symbol, read at foundSuccessor; their successor is the
 		// following text position.
-		short upSymbol = (short) blockOcl.read();
-		firstS.getNode().setSymbol(upSymbol);
+		short upSymbol = (short) foundSuccessor.read();
+		template.getNode().setSymbol(upSymbol);
 
-		int blockOL = blockOcl.getPosition();
-
-		firstS.getNode().setSuccessor(new BlockRef(optimum.getRef().data, blockOL + 1));
-		firstS.setState((short) (firstS.getState() | 8 * (upSymbol >= 64 ? 1 : 0)));
+		template.getNode().setSuccessor(new BlockRef(optimum.getRef().data, foundSuccessor.getPosition() + 1));
+		template.setState((short) (template.getState() | 8 * (upSymbol >= 64 ? 1 : 0)));
 		if (optimum.getByte() != 0) {
-			BlockView nab = optimum.getBlock().duplicate();
-			if (nab.getSymbol() != upSymbol) {
-				short lv;
+			BlockView upNode = optimum.getBlock().duplicate();
+			if (upNode.getSymbol() != upSymbol) {
+				short nextSymbol;
 				do {
-					lv = nab.stateAt(1).getSymbol();
-					nab.next();
-				} while (lv != upSymbol);
+					nextSymbol = upNode.stateAt(1).getSymbol();
+					upNode.next();
+				} while (nextSymbol != upSymbol);
 			}
-			// Worked: s 3 and overRange 10 give lc 2; s 10 and overRange 4 give 1 + (10 + 8 - 3) /
+			// Worked: s 3 and overRange 10 give upFreq 2; s 10 and overRange 4 give 1 + (10 + 8 - 3) /
 			// 4 = 4.
-			int s = nab.getFreq() - 1;
+			int s = upNode.getFreq() - 1;
 			int overRange = (optimum.getOffset() - optimum.getByte()) - s;
-			int lc = 1 + (2 * s <= overRange ? (5 * s > overRange ? 1 : 0)
+			int upFreq = 1 + (2 * s <= overRange ? (5 * s > overRange ? 1 : 0)
 					: (s + 2 * overRange - 3) / overRange);
 
-			firstS.getNode().setFreq((short) lc);
+			template.getNode().setFreq((short) upFreq);
 		} else {
 
-			firstS.getNode()
+			template.getNode()
 					.setFreq(optimum.getNode().getFreq());
 		}
 		// One context per stacked entry, each copying the 8-char template and linking to the
 		// previous one as suffix. A failed allocation returns null.
 		do {
-			Cursor plan = (newCursor(this,
+			Cursor newContext = (newCursor(this,
 					matchWindow.allocContext()));
-			if (plan == null) {
+			if (newContext == null) {
 				return null;
 			}
-			char[] duse = firstS.data.read(firstS.index, 8);
-			plan.data.write(plan.index, duse);
+			char[] templateChars = template.data.read(template.index, 8);
+			newContext.data.write(newContext.index, templateChars);
 
-			plan.setNext(optimum);
+			newContext.setNext(optimum);
 			stackSize--;
-			optimum = plan.copy();
+			optimum = newContext.copy();
 			blockStack[stackSize].setSuccessor(optimum.getRef());
 		} while (stackSize != 0);
 
 		return optimum.getRef();
 	}
 
-	private void flushBlock(Cursor firstS, Cursor lastS, Cursor optimum) {
+	private void restoreModel(Cursor firstS, Cursor lastS, Cursor successor) {
 		Cursor iterWalker = cursor.copy();
-		BlockView nab;
+		BlockView stats;
 
 		head = matchWindow.textStart.copy();
 
@@ -1000,9 +997,9 @@ class LzmaEncoder {
 				// state left
 				iterWalker.setState((short) ((iterWalker.getState() & 0x10)
 						+ 8 * (iterWalker.getBlock().getSymbol() >= 64 ? 1 : 0)));
-				nab = iterWalker.getBlock().duplicate();
-				storeNode(iterWalker.getNode(), nab);
-				matchWindow.specialFreeUnit(nab);
+				stats = iterWalker.getBlock().duplicate();
+				storeNode(iterWalker.getNode(), stats);
+				matchWindow.specialFreeUnit(stats);
 				iterWalker.getNode().setFreq(
 						(short) ((iterWalker.getNode().getFreq() + 11) >>> 3));
 			} else {
@@ -1029,7 +1026,7 @@ class LzmaEncoder {
 
 		if (matchMode > 2)
 		{
-			cursor = optimum.copy();
+			cursor = successor.copy();
 			matchWindow.blockState += ((matchWindow.buckets[1].getCount() & 1) == 0) ? 1 : 0;
 			matchWindow.blockState &= 0xFFFFFFFFL;
 		} else if (matchMode == 2) {
@@ -1039,7 +1036,7 @@ class LzmaEncoder {
 
 			matchMode++;
 			matchWindow.blockState = 0;
-			repLen = maxDepth;
+			orderFall = maxDepth;
 		} else if (matchMode != 0 && matchWindow.usedMemory() >= (matchLimit >>> 1))
 		{
 			while (cursor.getNext() != null)
@@ -1050,7 +1047,7 @@ class LzmaEncoder {
 				matchWindow.expandTextArea();
 			} while (matchWindow.usedMemory() > (3 * (matchLimit >>> 2)));
 			matchWindow.blockState = 0;
-			repLen = maxDepth;
+			orderFall = maxDepth;
 		} else {
 			reset(maxDepth, matchMode);
 			usedFlag = 0;
@@ -1089,27 +1086,27 @@ class LzmaEncoder {
 		return !sameCursor(first, second);
 	}
 
-	public static void fillShort(short[] src, short val, int bIndDif) {
-		fillShortRange(src, val, 0, bIndDif);
+	public static void fillShort(short[] array, short value, int count) {
+		fillShortRange(array, value, 0, count);
 	}
 
-	public static void fillShortRange(short[] src, short val, int bIndDif,
-									  int bIndSame) {
-		for (int u = 0; u < bIndSame; u++)
-			src[bIndDif + u] = val;
+	public static void fillShortRange(short[] array, short value, int from,
+									  int count) {
+		for (int u = 0; u < count; u++)
+			array[from + u] = value;
 	}
 
 	/**
-	 * Nodes are 6 chars wide; n and n2 count nodes from object1.
+	 * Nodes are 6 chars wide; n and n2 count nodes from block.
 	 */
-	static void swapNodes(BlockView object1, int n, int n2) {
-		int offsetNodeA = object1.index + n * 6;
-		int offsetNodeB = object1.index + n2 * 6;
-		char[] was1 = object1.data.read(offsetNodeA, 6);
-		char[] was2 = object1.data.read(offsetNodeB, 6);
+	static void swapNodes(BlockView block, int n, int n2) {
+		int offsetNodeA = block.index + n * 6;
+		int offsetNodeB = block.index + n2 * 6;
+		char[] nodeA = block.data.read(offsetNodeA, 6);
+		char[] nodeB = block.data.read(offsetNodeB, 6);
 
-		object1.data.write(offsetNodeA, was2);
-		object1.data.write(offsetNodeB, was1);
+		block.data.write(offsetNodeA, nodeB);
+		block.data.write(offsetNodeB, nodeA);
 	}
 
 	static void swapData(BlockView object1, BlockView object2) {
@@ -1124,8 +1121,8 @@ class LzmaEncoder {
 		return source == null ? null : source.copy();
 	}
 
-	static Cursor newCursor(LzmaEncoder nc, BlockRef source) {
-		return source == null ? null : nc.new Cursor(nc, source.data, source.index);
+	static Cursor newCursor(LzmaEncoder owner, BlockRef source) {
+		return source == null ? null : owner.new Cursor(owner, source.data, source.index);
 	}
 
 	/// ////////// Helper classes
@@ -1173,10 +1170,10 @@ class LzmaEncoder {
 		}
 
 		public BlockView getBlock() {
-			int va = (int) data.getLong(index + 4);
-			if (va == 0)
+			int blockIndex = (int) data.getLong(index + 4);
+			if (blockIndex == 0)
 				return null;
-			return new BlockView(data, va);
+			return new BlockView(data, blockIndex);
 		}
 
 		public BlockView setBlock(BlockView value) {
@@ -1185,10 +1182,10 @@ class LzmaEncoder {
 		}
 
 		public Cursor getNext() {
-			int va = (int) data.getLong(index + 8);
-			if (va == 0)
+			int nextIndex = (int) data.getLong(index + 8);
+			if (nextIndex == 0)
 				return null;
-			return new Cursor(owner, data, va);
+			return new Cursor(owner, data, nextIndex);
 		}
 
 		public Cursor setNext(Cursor value) {
@@ -1217,46 +1214,46 @@ class LzmaEncoder {
 			if (firstSymbol == lit) {
 				owner.rangeEncoder.highCount = block.getFreq();
 				// lastWasMatch is 1 when the first symbol holds at least half of the total;
-				// posState advances by it.
+				// runLength advances by it.
 				owner.lastWasMatch = (short) (owner.rangeEncoder.scale <= (2 * owner.rangeEncoder.highCount)
 						? 1
 						: 0);
 				owner.current = block;
 				block.addFreq((short) 4);
 				this.setOffset(this.getOffset() + 4);
-				owner.posState += owner.lastWasMatch;
+				owner.runLength += owner.lastWasMatch;
 
 				if (block.getFreq() > maxTableSize)
 					rebuild();
 				owner.rangeEncoder.lowCount = 0;
 			} else {
-				int map = block.getFreq();
-				int ni = this.getByte();
+				int cumFreq = block.getFreq();
+				int nodesLeft = this.getByte();
 
 				owner.lastWasMatch = 0;
 				while (block.next().getSymbol() != lit) {
-					map += block.getFreq();
+					cumFreq += block.getFreq();
 					// After byte further nodes without a match the context escapes. lowCount is
 					// the sum of all frequencies and highCount the total. Every symbol is stamped
 					// with usedFlag, and current becomes null to tell the caller.
-					if (--ni == 0) {
+					if (--nodesLeft == 0) {
 						if (this.getNext() == null)
 							;
-						owner.rangeEncoder.lowCount = map;
+						owner.rangeEncoder.lowCount = cumFreq;
 						owner.seenFlags[block.getSymbol()] = owner.usedFlag;
-						// w starts at the byte field, so with the stamp above byte + 1 symbols are
+						// toMark starts at the byte field, so with the stamp above byte + 1 symbols are
 						// marked, one per node.
-						int w = (owner.dictStart = this.getByte());
+						int toMark = (owner.maskedCount = this.getByte());
 						owner.current = null;
 						do {
 							owner.seenFlags[block.prev().getSymbol()] = owner.usedFlag;
-						} while (--w != 0);
+						} while (--toMark != 0);
 
 						owner.rangeEncoder.highCount = owner.rangeEncoder.scale;
 						return;
 					}
 				}
-				owner.rangeEncoder.highCount = (owner.rangeEncoder.lowCount = map)
+				owner.rangeEncoder.highCount = (owner.rangeEncoder.lowCount = cumFreq)
 						+ block.getFreq();
 				encodeLiteralBlock(block);
 			}
@@ -1294,27 +1291,27 @@ class LzmaEncoder {
 			// span starts as the part of the total outside the first node. It ends as the part
 			// held by no node and is added back halved.
 			int span = this.getOffset() - block.getFreq();
-			// ad 1 rounds halves up, so no frequency reaches 0. With repLen 0 and matchMode at
+			// roundUp 1 rounds halves up, so no frequency reaches 0. With orderFall 0 and matchMode at
 			// most 2 it rounds down, and frequency 1 becomes 0 and is dropped below. 125 gives 63
 			// either way.
-			int ad = owner.repLen == 0 && owner.matchMode <= 2 ? 0 : 1;
-			block.setFreq((short) ((block.getFreq() + ad) >>> 1));
+			int roundUp = owner.orderFall == 0 && owner.matchMode <= 2 ? 0 : 1;
+			block.setFreq((short) ((block.getFreq() + roundUp) >>> 1));
 			this.setOffset(block.getFreq());
 			do {
 				span -= block.next().getFreq();
-				block.setFreq((short) ((block.getFreq() + ad) >>> 1));
+				block.setFreq((short) ((block.getFreq() + roundUp) >>> 1));
 				this.setOffset(this.getOffset() + block.getFreq());
 
 				if (block.stateAt(0).getFreq() > block.stateAt(-1).getFreq()) {
 					// move the state towards the front, keeping order by freq
 					BlockView moved = block.duplicate();
 					ProbState saved = moved.getState();
-					short ioa = saved.freq;
+					short savedFreq = saved.freq;
 					// Shifts lower-frequency nodes back until the saved node sits right after one
 					// at least as frequent.
 					do {
 						moved.setStateAt(0, moved.stateAt(-1).getState());
-					} while (ioa > moved.prev().stateAt(-1).getFreq());
+					} while (savedFreq > moved.prev().stateAt(-1).getFreq());
 
 					moved.setState(saved);
 				}
@@ -1332,19 +1329,19 @@ class LzmaEncoder {
 
 				// 0 here means one node remains, and the context turns into an inline node.
 				if (this.setByte((short) (this.getByte() - cnt)) == 0) {
-					ProbState prb = this.getBlock().getState();
-					long bitsTotal = prb.freq;
+					ProbState survivor = this.getBlock().getState();
+					long scaledFreq = survivor.freq;
 					// Scales the survivor by the removed share: freq 10 and span 5 give (20 + 4) /
 					// 5 = 4. The cap is 124 / 3 = 41.
-					bitsTotal = (2 * bitsTotal + span - 1) / span;
-					prb.freq = (short) bitsTotal;
-					if (prb.freq > maxTableSize / 3)
-						prb.freq = (short) (maxTableSize / 3);
+					scaledFreq = (2 * scaledFreq + span - 1) / span;
+					survivor.freq = (short) scaledFreq;
+					if (survivor.freq > maxTableSize / 3)
+						survivor.freq = (short) (maxTableSize / 3);
 
 					owner.matchWindow.freeUnits(this.getBlock(), units);
-					storeState(this.getNode(), prb);
+					storeState(this.getNode(), survivor);
 					this.setState((short) ((this.getState() & 0x10)
-							+ 8 * (prb.symbol >= 64 ? 1 : 0)));
+							+ 8 * (survivor.symbol >= 64 ? 1 : 0)));
 					owner.current = this.getNode().asBlock();
 					return;
 				} else {
@@ -1373,81 +1370,81 @@ class LzmaEncoder {
 
 		public void encodeShortRep() {
 			{
-				short state2_longCalled = (short) (owner.lenPrice[this
+				short column = (short) (owner.lenPrice[this
 						.getNext().getByte()] + owner.lastWasMatch + this
 						.getState());
 
-				NodeView n1 = this.getNode();
+				NodeView node = this.getNode();
 				// Frequency is capped at 196 below, so the index is at most 195, which posSlotMap
 				// maps to 24, the last of the 25 rows of distProbs.
-				short posSlot = owner.posSlotMap[n1.getFreq() - 1];
-				// (posState >>> 26) & 32 is 32 exactly while posState is negative and 0 once it is
-				// between 0 and 2^26. With repBase -5 it adds 32 until five increments bring
-				// posState to 0.
-				state2_longCalled += (owner.posState >>> 26) & 32;
-				int prob = owner.distProbs[posSlot][state2_longCalled];
+				short posSlot = owner.posSlotMap[node.getFreq() - 1];
+				// (runLength >>> 26) & 32 is 32 exactly while runLength is negative and 0 once it is
+				// between 0 and 2^26. With initRunLength -5 it adds 32 until five increments bring
+				// runLength to 0.
+				column += (owner.runLength >>> 26) & 32;
+				int prob = owner.distProbs[posSlot][column];
 
 				if (owner.decodeBitShift((short) numPosStateBits) < prob) {
-					owner.current = n1.asBlock();
-					n1.addFreq((short) (n1.getFreq() < 196 ? 1 : 0));
+					owner.current = node.asBlock();
+					node.addFreq((short) (node.getFreq() < 196 ? 1 : 0));
 					owner.rangeEncoder.lowCount = 0;
 					owner.rangeEncoder.highCount = prob;
 					// Worked: prob 8192 gives (8192 + 32) >>> 7 = 64, so prob rises by 128 - 64 =
 					// 64. It stops rising near 16352, where the two terms cancel.
-					owner.distProbs[posSlot][state2_longCalled] += probInit
+					owner.distProbs[posSlot][column] += probInit
 							- divRoundUp(prob, numMoveBits, 2);
 
 					owner.lastWasMatch = 1;
-					owner.posState++;
+					owner.runLength++;
 				} else {
 					owner.rangeEncoder.lowCount = prob;
-					prob = owner.distProbs[posSlot][state2_longCalled] -= divRoundUp(
+					prob = owner.distProbs[posSlot][column] -= divRoundUp(
 							prob, numMoveBits, 2);
 					owner.rangeEncoder.highCount = probMax;
 
 					// On this path prob stays under 16384, so prob >>> 10 is 0..15, the 16 entries
-					// of priceTable.
-					owner.alignBits = priceTable[prob >>> 10];
-					owner.seenFlags[n1.getSymbol()] = owner.usedFlag;
+					// of escapeTable.
+					owner.initEscape = escapeTable[prob >>> 10];
+					owner.seenFlags[node.getSymbol()] = owner.usedFlag;
 
-					owner.dictStart = (owner.lastWasMatch = 0);
+					owner.maskedCount = (owner.lastWasMatch = 0);
 
 					owner.current = null;
 				}
 			}
 		}
 
-		public void encodeRep(int count) {
+		public void encodeRep(int symbol) {
 			{
-				short state2_longCalled = (short) (owner.lenPrice[this
+				short column = (short) (owner.lenPrice[this
 						.getNext().getByte()] + owner.lastWasMatch + this
 						.getState());
 
-				NodeView nod = this.getNode();
-				short posSlot = owner.posSlotMap[nod.getFreq() - 1];
-				state2_longCalled += (owner.posState >>> 26) & 32;
-				int prob = owner.distProbs[posSlot][state2_longCalled];
+				NodeView node = this.getNode();
+				short posSlot = owner.posSlotMap[node.getFreq() - 1];
+				column += (owner.runLength >>> 26) & 32;
+				int prob = owner.distProbs[posSlot][column];
 
-				if (nod.getSymbol() == count)
+				if (node.getSymbol() == symbol)
 				{
-					owner.current = nod.asBlock();
-					nod.addFreq((short) (nod.getFreq() < 196 ? 1 : 0));
+					owner.current = node.asBlock();
+					node.addFreq((short) (node.getFreq() < 196 ? 1 : 0));
 					owner.rangeEncoder.lowCount = 0;
 					owner.rangeEncoder.highCount = prob;
-					owner.distProbs[posSlot][state2_longCalled] += probInit
+					owner.distProbs[posSlot][column] += probInit
 							- divRoundUp(prob, numMoveBits, 2);
 
 					owner.lastWasMatch = 1;
-					owner.posState++;
+					owner.runLength++;
 				} else {
 					owner.rangeEncoder.lowCount = prob;
-					prob = owner.distProbs[posSlot][state2_longCalled] -= divRoundUp(
+					prob = owner.distProbs[posSlot][column] -= divRoundUp(
 							prob, numMoveBits, 2);
 					owner.rangeEncoder.highCount = probMax;
-					owner.alignBits = priceTable[prob >>> 10];
-					owner.seenFlags[nod.getSymbol()] = owner.usedFlag;
+					owner.initEscape = escapeTable[prob >>> 10];
+					owner.seenFlags[node.getSymbol()] = owner.usedFlag;
 
-					owner.dictStart = 0;
+					owner.maskedCount = 0;
 
 					owner.lastWasMatch = 0;
 
@@ -1457,52 +1454,52 @@ class LzmaEncoder {
 		}
 
 		public void encodeLongRep() {
-			int prob = this.getBlock().getFreq();
+			int cumFreq = this.getBlock().getFreq();
 			BlockView block = this.getBlock().duplicate();
 
 			owner.rangeEncoder.scale = this.getOffset();
 
-			int solveTest = owner.rangeDecodeBit();
-			if (solveTest < prob)
+			int target = owner.rangeDecodeBit();
+			if (target < cumFreq)
 			{
-				owner.rangeEncoder.highCount = prob;
+				owner.rangeEncoder.highCount = cumFreq;
 				owner.lastWasMatch = (short) (owner.rangeEncoder.scale <= (2 * owner.rangeEncoder.highCount)
 						? 1
 						: 0);
 
 				owner.current = block = block.duplicate();
-				block.setFreq((short) (prob = prob + 4));
+				block.setFreq((short) (cumFreq = cumFreq + 4));
 				this.setOffset(this.getOffset() + 4);
-				owner.posState += owner.lastWasMatch;
+				owner.runLength += owner.lastWasMatch;
 
-				if (prob > maxTableSize) {
+				if (cumFreq > maxTableSize) {
 					rebuild();
 				}
 
 				owner.rangeEncoder.lowCount = 0;
 				return;
 			} else {
-				int ni = this.getByte();
+				int nodesLeft = this.getByte();
 				owner.lastWasMatch = 0;
 
-				while ((prob += block.next().getFreq()) <= solveTest) {
-					if (--ni == 0)
+				while ((cumFreq += block.next().getFreq()) <= target) {
+					if (--nodesLeft == 0)
 					{
-						owner.rangeEncoder.lowCount = prob;
+						owner.rangeEncoder.lowCount = cumFreq;
 						owner.seenFlags[block.getSymbol()] = owner.usedFlag;
-						int w = (owner.dictStart = this.getByte());
+						int toMark = (owner.maskedCount = this.getByte());
 						owner.current = null;
 						do {
 							owner.seenFlags[block.prev().getSymbol()] = owner.usedFlag;
-						} while (--w != 0);
+						} while (--toMark != 0);
 
 						owner.rangeEncoder.highCount = owner.rangeEncoder.scale;
 						return;
 					}
 				}
 
-				owner.rangeEncoder.highCount = prob;
-				owner.rangeEncoder.lowCount = prob - block.getFreq();
+				owner.rangeEncoder.highCount = cumFreq;
+				owner.rangeEncoder.lowCount = cumFreq - block.getFreq();
 
 				encodeLiteralBlock(block);
 			}
@@ -1521,11 +1518,11 @@ class LzmaEncoder {
 			owner.usedFlag++;
 			owner.usedFlag &= 0xFF;
 
-			owner.posState = owner.repBase;
+			owner.runLength = owner.initRunLength;
 		}
 
 		public BitModel getProbModel() {
-			int twopd = 2 * this.getByte();
+			int extraColumn = 2 * this.getByte();
 
 			BitModel p;
 
@@ -1539,9 +1536,9 @@ class LzmaEncoder {
 						: 0;
 				p = owner.alignModels[q][t];
 
-				twopd = 2 * (2 * this.getByte() < owner.dictStart + suffixStats ? 1 : 0);
-				twopd += this.getState();
-				p = owner.alignModels[q][t + twopd];
+				extraColumn = 2 * (2 * this.getByte() < owner.maskedCount + suffixStats ? 1 : 0);
+				extraColumn += this.getState();
+				p = owner.alignModels[q][t + extraColumn];
 				owner.rangeEncoder.scale = p.getPrice();
 			} else {
 				// 0xFF is the root's byte (256 nodes); it uses the fixed shortRepModel with scale
@@ -1552,14 +1549,14 @@ class LzmaEncoder {
 			return p;
 		}
 
-		public void encodeDistSlot(int list, boolean full) {
+		public void encodeDistSlot(int oldUnits, boolean full) {
 			int count = this.getByte();
-			BlockRef moo = owner.matchWindow.shrinkUnits(this.getBlock(), list,
+			BlockRef shrunk = owner.matchWindow.shrinkUnits(this.getBlock(), oldUnits,
 					(this.getByte() + 2) >>> 1);
 
-			this.setBlock(BlockRef.toBlock(moo));
+			this.setBlock(BlockRef.toBlock(shrunk));
 
-			BlockView block = BlockRef.toBlock(moo);
+			BlockView block = BlockRef.toBlock(shrunk);
 
 			// Addition binds tighter than &, so the mask is 16, or 20 when full; every other flag
 			// bit is dropped before the high-symbol flag is rebuilt.
@@ -1587,18 +1584,18 @@ class LzmaEncoder {
 		public Cursor expandLeft(int pass) {
 			if (this.getByte() == 0)
 			{
-				final BlockView myS = this.getNode().asBlock();
-				if (myS.getSuccessor() != null
-						&& myS.getSuccessor().index >= owner.matchWindow.frontRef.offset
+				final BlockView node = this.getNode().asBlock();
+				if (node.getSuccessor() != null
+						&& node.getSuccessor().index >= owner.matchWindow.frontRef.offset
 						&& pass < owner.maxDepth) {
 					Cursor child = newCursor(owner,
-							myS.getSuccessor()).expandLeft(pass + 1);
-					myS.setSuccessor(child == null ? null : child.getRef());
+							node.getSuccessor()).expandLeft(pass + 1);
+					node.setSuccessor(child == null ? null : child.getRef());
 				} else {
-					myS.setSuccessor(null);
+					node.setSuccessor(null);
 				}
 
-				if (myS.getSuccessor() == null
+				if (node.getSuccessor() == null
 						&& (this.getNext().getByte() == 0 || this
 						.getNext().getState() == 0xFF))
 				{
@@ -1628,22 +1625,22 @@ class LzmaEncoder {
 			}
 		}
 
-		public Cursor expandRight(int next) {
+		public Cursor expandRight(int depth) {
 			BlockView fp;
 			if (this.getByte() == 0) {
 				fp = this.getNode().asBlock();
 
 				if (fp.getSuccessor() != null
 						&& fp.getSuccessor().index >= owner.matchWindow.frontRef.offset) {
-					if (next < owner.maxDepth) {
+					if (depth < owner.maxDepth) {
 						Cursor child = newCursor(owner,
-								fp.getSuccessor()).expandRight(next + 1);
+								fp.getSuccessor()).expandRight(depth + 1);
 						fp.setSuccessor(child == null ? null : child.getRef());
 					} else {
 						fp.setSuccessor(null);
 					}
 
-					if (fp.getSuccessor() == null && next > LzmaEncoder.fastLimit)
+					if (fp.getSuccessor() == null && depth > LzmaEncoder.fastLimit)
 					{
 						owner.matchWindow.specialFreeUnit(this.getRef());
 						return null;
@@ -1654,10 +1651,9 @@ class LzmaEncoder {
 					return null;
 				}
 			}
-			int dc = this.getByte() + 2;
-			int qbounded = dc >>> 1;
+			int units = (this.getByte() + 2) >>> 1;
 			this.setBlock(BlockRef.toBlock(owner.matchWindow.moveUnitsUp(this
-					.getBlock(), qbounded)));
+					.getBlock(), units)));
 
 			int iter = this.getByte();
 
@@ -1667,21 +1663,21 @@ class LzmaEncoder {
 				if (fp.getSuccessor() == null
 						|| fp.getSuccessor().index < owner.matchWindow.frontRef.offset)
 				{
-					fp.setSuccessor((BlockRef) null);
+					fp.setSuccessor(null);
 					LzmaEncoder.swapData(fp,
 							this.getBlock().stateAt(iter--).asBlock());
-				} else if (next < owner.maxDepth)
+				} else if (depth < owner.maxDepth)
 				{
 					Cursor descent = newCursor(owner,
-							fp.getSuccessor()).expandRight(next + 1);
+							fp.getSuccessor()).expandRight(depth + 1);
 					fp.setSuccessor(descent == null ? null : descent.getRef());
 				} else {
-					fp.setSuccessor((BlockRef) null);
+					fp.setSuccessor(null);
 				}
 				fp.prev();
 			}
 
-			if (iter == this.getByte() || next == 0)
+			if (iter == this.getByte() || depth == 0)
 				return this;
 
 			this.setByte((short) (iter));
@@ -1690,7 +1686,7 @@ class LzmaEncoder {
 			short freq;
 
 			if (iter < 0) {
-				owner.matchWindow.freeUnits(fp, qbounded);
+				owner.matchWindow.freeUnits(fp, units);
 				owner.matchWindow.specialFreeUnit(this.getRef());
 				return null;
 			}
@@ -1700,11 +1696,11 @@ class LzmaEncoder {
 
 				storeNode(this.getNode(), fp);
 
-				owner.matchWindow.freeUnits(fp, qbounded);
+				owner.matchWindow.freeUnits(fp, units);
 				freq = this.getNode().getFreq();
 				this.getNode().setFreq((short) ((freq + 11) >>> 3));
 			} else {
-				this.encodeDistSlot(qbounded, this.getOffset() > 16 * iter);
+				this.encodeDistSlot(units, this.getOffset() > 16 * iter);
 			}
 
 			return this;
@@ -1716,39 +1712,39 @@ class LzmaEncoder {
 			BitModel p = this.getProbModel();
 
 			int s = 0;
-			int i = this.getByte() - owner.dictStart;
+			int i = this.getByte() - owner.maskedCount;
 			BlockView fp = this.getBlock().duplicate();
 			fp.advance(-1);
 
-			boolean saw = false;
+			boolean found = false;
 			do {
-				short sh = (short) this.data.getChar(fp.index + 6);
+				short symbol = (short) this.data.getChar(fp.index + 6);
 				fp.next();
 				// Only symbols not yet stamped with the current usedFlag count, and each is
 				// stamped so shorter contexts skip it.
-				if (owner.seenFlags[sh] != owner.usedFlag)
+				if (owner.seenFlags[symbol] != owner.usedFlag)
 				{
-					owner.seenFlags[sh] = owner.usedFlag;
-					if (sh == lit) {
-						saw = true;
+					owner.seenFlags[symbol] = owner.usedFlag;
+					if (symbol == lit) {
+						found = true;
 						break;
 					}
 					s += fp.getFreq();
 					// i starts as the number of symbols longer contexts did not mask: byte minus
-					// dictStart.
+					// maskedCount.
 					if (--i == 0) {
 						break;
 					}
 				}
 			} while (true);
-			if (!saw)
+			if (!found)
 			{
 				// lowCount is the unmasked sum s and scale grows by s, and highCount equals the
 				// new scale. The escape thus takes the range above all unmasked symbols.
 				owner.rangeEncoder.highCount = (owner.rangeEncoder.scale += (owner.rangeEncoder.lowCount = s));
 				p.prob += owner.rangeEncoder.scale;
 				p.prob &= 0xffff;
-				owner.dictStart = this.getByte();
+				owner.maskedCount = this.getByte();
 				return;
 			} else {
 				owner.rangeEncoder.lowCount = s;
@@ -1758,12 +1754,12 @@ class LzmaEncoder {
 				BlockView rest = fp.duplicate();
 
 				while (--i != 0) {
-					short sh;
+					short symbol;
 
 					do {
-						sh = (short) this.data.getChar(rest.index + 6);
+						symbol = (short) this.data.getChar(rest.index + 6);
 						rest.next();
-					} while (owner.seenFlags[sh] == owner.usedFlag);
+					} while (owner.seenFlags[symbol] == owner.usedFlag);
 
 					total += rest.getFreq();
 				}
@@ -1778,33 +1774,33 @@ class LzmaEncoder {
 			BitModel p = this.getProbModel();
 
 			int s = 0;
-			int i = this.getByte() - owner.dictStart;
+			int i = this.getByte() - owner.maskedCount;
 			BlockView fp = this.getBlock().at(-1);
 			int[] nodes = new int[256];
-			int refs = 0;
+			int count = 0;
 			do {
-				short sh = (short) this.data.getChar(fp.index + 6);
+				short symbol = (short) this.data.getChar(fp.index + 6);
 				fp.next();
-				if (owner.seenFlags[sh] != owner.usedFlag) {
+				if (owner.seenFlags[symbol] != owner.usedFlag) {
 					s += fp.getFreq();
-					nodes[refs++] = fp.index;
+					nodes[count++] = fp.index;
 					if (--i == 0) {
 						owner.rangeEncoder.scale += s;
-						int t = owner.rangeDecodeBit();
+						int target = owner.rangeDecodeBit();
 						i = 0;
 						fp = new BlockView(this.data, nodes[0]);
 
-						if (t < s) {
-							int path = 0;
-							int pathRef;
+						if (target < s) {
+							int cumFreq = 0;
+							int nodeIndex;
 							// Char 1 of a node is its frequency; the loop stops at the first node
-							// whose running sum exceeds t.
-							for (pathRef = fp.index; (path += (short) this.data.getChar(pathRef + 1)) <= t; pathRef = nodes[i]) {
+							// whose running sum exceeds target.
+							for (nodeIndex = fp.index; (cumFreq += (short) this.data.getChar(nodeIndex + 1)) <= target; nodeIndex = nodes[i]) {
 								i++;
 							}
 
-							fp = new BlockView(this.data, pathRef);
-							owner.rangeEncoder.lowCount = (owner.rangeEncoder.highCount = path)
+							fp = new BlockView(this.data, nodeIndex);
+							owner.rangeEncoder.lowCount = (owner.rangeEncoder.highCount = cumFreq)
 									- fp.getFreq();
 
 							p.update();
@@ -1813,14 +1809,14 @@ class LzmaEncoder {
 							owner.rangeEncoder.lowCount = s;
 							owner.rangeEncoder.highCount = owner.rangeEncoder.scale;
 
-							int w = this.getByte() - owner.dictStart;
-							owner.dictStart = this.getByte();
+							int toMark = this.getByte() - owner.maskedCount;
+							owner.maskedCount = this.getByte();
 							do {
 								// Char 0 of a node is its symbol.
-								short y = (short) this.data.getChar(nodes[i]);
-								owner.seenFlags[y] = owner.usedFlag;
+								short maskSymbol = (short) this.data.getChar(nodes[i]);
+								owner.seenFlags[maskSymbol] = owner.usedFlag;
 								i++;
-							} while (--w != 0);
+							} while (--toMark != 0);
 
 							p.prob += (int) owner.rangeEncoder.scale;
 							p.prob &= 0xffff;
@@ -1832,10 +1828,10 @@ class LzmaEncoder {
 		}
 
 		/**
-		 * With st 7 and SK 2, as called here, this is (som + 32) >>> 7.
+		 * With shift 7 and roundBits 2, as called here, this is (value + 32) >>> 7.
 		 */
-		public int divRoundUp(int som, int st, int SK) {
-			return (som + (1 << (st - SK))) >>> st;
+		public int divRoundUp(int value, int shift, int roundBits) {
+			return (value + (1 << (shift - roundBits))) >>> shift;
 		}
 	}
 

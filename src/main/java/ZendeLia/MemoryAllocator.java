@@ -24,7 +24,7 @@ class MemoryAllocator {
 
 	private MemoryContext context;
 
-	private int pendingSize = 0;
+	private int arenaSize = 0;
 
 	public short[] codeLengths = new short[symbolCount];
 
@@ -47,8 +47,8 @@ class MemoryAllocator {
 	}
 
 	private void releaseArena() {
-		if (pendingSize > 0) {
-			pendingSize = 0;
+		if (arenaSize > 0) {
+			arenaSize = 0;
 
 			if (arena != null) {
 				arena = null;
@@ -56,23 +56,21 @@ class MemoryAllocator {
 		}
 	}
 
-	private long slotOffset(int slot) {
+	private long unitBytes(int units) {
 		// Bytes for a unit count at 12 per unit, read as unsigned 32-bit. For example, 3 units are
 		// 36 bytes.
-		return 0xffffffffL & (8 * slot + 4 * slot);
+		return 0xffffffffL & (8 * units + 4 * units);
 	}
 
 	// Splits off the part of a larger block that is not needed and returns it to the buckets.
-	private void splitBlock(MemoryRef ref1, int slot, int base) {
+	private void splitBlock(MemoryRef block, int slot, int base) {
 		// Slot must hold more units than base. The surplus starts codeLengths[base] units into the
 		// block.
 		int diff = (codeLengths[slot] - codeLengths[base]);
 
-		MemoryRef ref2 = ref1.copy();
+		MemoryRef surplus = block.copy();
 
-		int temp = (int) (ref1.getOffset() + slotOffset(codeLengths[base]));
-
-		ref2.setOffset(temp);
+		surplus.setOffset((int) (block.getOffset() + unitBytes(codeLengths[base])));
 
 		int bucketIndex = slotIndex[diff - 1];
 
@@ -80,28 +78,24 @@ class MemoryAllocator {
 		if (codeLengths[bucketIndex] != diff) {
 			short length = codeLengths[--bucketIndex];
 
-			FreeList node = buckets[bucketIndex];
+			buckets[bucketIndex].insert(surplus, length);
 
-			node.insert(ref2, length);
-
-			short s = length;
-
-			ref2.move((int) slotOffset(s));
+			surplus.move((int) unitBytes(length));
 
 			diff -= length;
 		}
 
 		bucketIndex = slotIndex[diff - 1];
 
-		buckets[bucketIndex].insert(ref2, diff);
+		buckets[bucketIndex].insert(surplus, diff);
 	}
 
 	/**
-	 * pendingSize less the backRef..endRef span, the start..frontRef span and the bytes held in
+	 * arenaSize less the backRef..endRef span, the start..frontRef span and the bytes held in
 	 * all buckets.
 	 */
 	public long computeFreeBytes() {
-		long k = pendingSize;
+		long k = arenaSize;
 
 		k -= (endRef.offset - backRef.offset);
 
@@ -130,7 +124,7 @@ class MemoryAllocator {
 
 		HeapPointer next = new HeapPointer(ptr.arena, ptr.offset);
 
-		next.setNext((FreeList) null);
+		next.setNext(null);
 
 		for (int bucketIndex = 0; bucketIndex < symbolCount; bucketIndex++) {
 			while (buckets[bucketIndex].isNotEmpty()) {
@@ -143,7 +137,7 @@ class MemoryAllocator {
 				int start = memory.offset;
 
 				while (true) {
-					int offset = (int) (start + memory.getSize() * 12L);
+					int offset = (int) (start + memory.getSize() * lengthStep);
 
 					HeapPointer neighbour = new HeapPointer(memory.arena, offset);
 
@@ -213,13 +207,13 @@ class MemoryAllocator {
 
 		context.startRef = baseRef.copy();
 
-		endRef = new MemoryRef(arena, baseRef.getOffset() + pendingSize);
+		endRef = new MemoryRef(arena, baseRef.getOffset() + arenaSize);
 
 		// For 1 MiB: 1048576/8/12*7 = 76454 units, or 917448 bytes, so about seven eighths of the
 		// arena lies between frontRef and endRef.
-		int temp = lengthStep * (pendingSize / 8 / lengthStep * 7);
+		int unitAreaBytes = lengthStep * (arenaSize / 8 / lengthStep * 7);
 
-		frontRef = new MemoryRef(arena, endRef.getOffset() - temp);
+		frontRef = new MemoryRef(arena, endRef.getOffset() - unitAreaBytes);
 
 		backRef = frontRef.copy();
 
@@ -230,19 +224,19 @@ class MemoryAllocator {
 	 * Asking for the current size keeps the existing arena. The shown code always returns true.
 	 */
 	public boolean allocateArena(int megabytes) {
-		int count = megabytes << 20;
+		int byteCount = megabytes << 20;
 
-		if (pendingSize == count) {
+		if (arenaSize == byteCount) {
 			return true;
 		}
 
 		releaseArena();
 
-		arena = new MemoryArena(count);
+		arena = new MemoryArena(byteCount);
 
 		baseRef = new MemoryRef(arena, MemoryArena.baseOffset);
 
-		pendingSize = count;
+		arenaSize = byteCount;
 
 		return true;
 	}
@@ -265,13 +259,13 @@ class MemoryAllocator {
 			if (idx == symbolCount) {
 				blockState -= 1;
 
-				int offset = (int) slotOffset(codeLengths[index]);
+				int offset = (int) unitBytes(codeLengths[index]);
 
-				int temp = frontRef.getOffset() - context.startRef.getOffset();
+				int room = frontRef.getOffset() - context.startRef.getOffset();
 
 				// Carving needs strictly more room above startRef than the block; otherwise the
 				// result is null.
-				if (temp <= offset) {
+				if (room <= offset) {
 					return null;
 				}
 
@@ -291,11 +285,11 @@ class MemoryAllocator {
 	}
 
 	/**
-	 * i is a unit count from 1 to 128. Tries the exact bucket, then bumping backRef, then
+	 * units is a unit count from 1 to 128. Tries the exact bucket, then bumping backRef, then
 	 * findFreeBlock, which may return null.
 	 */
-	public MemoryRef allocateSlot(int i) {
-		int index = slotIndex[i - 1];
+	public MemoryRef allocateSlot(int units) {
+		int index = slotIndex[units - 1];
 
 		FreeList list = buckets[index];
 
@@ -307,12 +301,12 @@ class MemoryAllocator {
 
 		MemoryRef freeBlock = backRef.copy();
 
-		int offset = (int) slotOffset(codeLengths[index]);
+		int offset = (int) unitBytes(codeLengths[index]);
 
 		backRef.move(offset);
 
 		if (backRef.getOffset() > endRef.getOffset()) {
-			offset = (int) -slotOffset(codeLengths[index]);
+			offset = (int) -unitBytes(codeLengths[index]);
 
 			backRef.move(offset);
 
@@ -373,22 +367,20 @@ class MemoryAllocator {
 			return block;
 		}
 
-		MemoryRef ref = allocateSlot(length + 1);
+		MemoryRef newBlock = allocateSlot(length + 1);
 
-		if (ref != null) {
-			copyBlock(ref, block, length);
+		if (newBlock != null) {
+			copyBlock(newBlock, block, length);
 
-			FreeList list = buckets[firstIndex];
-
-			list.insert(block, length);
+			buckets[firstIndex].insert(block, length);
 		}
 
-		return ref;
+		return newBlock;
 	}
 
-	public MemoryRef relocate(MemoryRef fromRef, int byteCount, int toNodeIndex) {
-		int from = slotIndex[byteCount - 1];
-		int to = slotIndex[toNodeIndex - 1];
+	public MemoryRef relocate(MemoryRef fromRef, int oldUnits, int newUnits) {
+		int from = slotIndex[oldUnits - 1];
+		int to = slotIndex[newUnits - 1];
 
 		if (from == to) {
 			return fromRef;
@@ -401,7 +393,7 @@ class MemoryAllocator {
 
 			MemoryRef copyRef = list.take();
 
-			copyBlock(copyRef, fromRef, toNodeIndex);
+			copyBlock(copyRef, fromRef, newUnits);
 
 			list = buckets[from];
 
@@ -417,19 +409,15 @@ class MemoryAllocator {
 		return fromRef;
 	}
 
-	public void releaseSlot(MemoryRef block, int index) {
-		int bucketIndex = slotIndex[index - 1];
+	public void releaseSlot(MemoryRef block, int units) {
+		int bucketIndex = slotIndex[units - 1];
 
-		FreeList bucketNode = buckets[bucketIndex];
-
-		bucketNode.insert(block, codeLengths[bucketIndex]);
+		buckets[bucketIndex].insert(block, codeLengths[bucketIndex]);
 	}
 
 	public void freeBlock(MemoryRef r) {
 		if (r.offset != frontRef.offset) {
-			FreeList bucketNode = buckets[0];
-
-			bucketNode.insert(r, 1);
+			buckets[0].insert(r, 1);
 		} else {
 			// A block at the front is marked free and the front moves up one unit instead of going
 			// to bucket 0.
@@ -486,8 +474,8 @@ class MemoryAllocator {
 		}
 	}
 
-	public MemoryRef shrinkBlock(MemoryRef sourceRef, int byteCount) {
-		int size = slotIndex[byteCount - 1];
+	public MemoryRef shrinkBlock(MemoryRef sourceRef, int units) {
+		int bucketIndex = slotIndex[units - 1];
 
 		// Only blocks within 16384 bytes above frontRef, and not above the bucket's first free
 		// block, are moved.
@@ -495,26 +483,20 @@ class MemoryAllocator {
 			return sourceRef;
 		}
 
-		if (sourceRef.offset > buckets[size].getNext().offset) {
+		if (sourceRef.offset > buckets[bucketIndex].getNext().offset) {
 			return sourceRef;
 		}
 
-		FreeList list = buckets[size];
+		MemoryRef copyRef = buckets[bucketIndex].take();
 
-		MemoryRef copyRef = list.take();
+		copyBlock(copyRef, sourceRef, units);
 
-		copyBlock(copyRef, sourceRef, byteCount);
-
-		short s = codeLengths[size];
+		short bucketUnits = codeLengths[bucketIndex];
 
 		if (sourceRef.offset != frontRef.offset) {
-			FreeList bucketNode = buckets[size];
-
-			bucketNode.insert(sourceRef, s);
+			buckets[bucketIndex].insert(sourceRef, bucketUnits);
 		} else {
-			int temp = (int) slotOffset(s);
-
-			frontRef.move(temp);
+			frontRef.move((int) unitBytes(bucketUnits));
 		}
 
 		return copyRef;
