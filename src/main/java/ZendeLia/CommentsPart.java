@@ -1,6 +1,5 @@
 package ZendeLia;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Vector;
@@ -97,8 +96,7 @@ public class CommentsPart extends XmlPartReader {
             data.append("</authors>");
 
             data.append("<commentList>");
-            Collection collection = this.comments.values();
-            Iterator i = collection.iterator();
+            Iterator i = this.comments.values().iterator();
             while (i.hasNext()) {
                 CellComment c = (CellComment) i.next();
                 data.append(c.toXml());
@@ -120,8 +118,7 @@ public class CommentsPart extends XmlPartReader {
     public String toVml() {
         StringBuffer data = new StringBuffer();
 
-        Collection collection = this.comments.values();
-        Iterator i = collection.iterator();
+        Iterator i = this.comments.values().iterator();
         while (i.hasNext()) {
             CellComment c = (CellComment) i.next();
             data.append(c.toVml());
@@ -138,8 +135,7 @@ public class CommentsPart extends XmlPartReader {
         if (shiftCount > 0) {
             if (this.comments.size() > 0) {
                 LinkedHashMap newComments = new LinkedHashMap();
-                Collection collection = this.comments.values();
-                Iterator i = collection.iterator();
+                Iterator i = this.comments.values().iterator();
                 while (i.hasNext()) {
                     CellComment c = (CellComment) i.next();
                     c.shiftRows(rowIndex, shiftCount);
@@ -162,8 +158,7 @@ public class CommentsPart extends XmlPartReader {
 
                 //Remove all comments that will be affected
                 //by the shiftAmount.  Others will be adjusted.
-                Collection collection = this.comments.values();
-                Iterator i = collection.iterator();
+                Iterator i = this.comments.values().iterator();
                 while (i.hasNext()) {
                     CellComment c = (CellComment) i.next();
                     int commentRow = c.getRow();
@@ -187,8 +182,7 @@ public class CommentsPart extends XmlPartReader {
         if (shiftAmount > 0) {
             if (this.comments.size() > 0) {
                 LinkedHashMap newComments = new LinkedHashMap<Long, CellComment>();
-                Collection collection = this.comments.values();
-                Iterator i = collection.iterator();
+                Iterator i = this.comments.values().iterator();
                 while (i.hasNext()) {
                     CellComment c = (CellComment) i.next();
                     c.shiftColumns(colIndex, shiftAmount);
@@ -210,8 +204,7 @@ public class CommentsPart extends XmlPartReader {
 
                 //Remove all commens that will be affected
                 //by the shiftAmount.  Others will be adjusted.
-                Collection collection = this.comments.values();
-                Iterator i = collection.iterator();
+                Iterator i = this.comments.values().iterator();
                 while (i.hasNext()) {
                     CellComment c = (CellComment) i.next();
                     int commentCol = c.getColumn();

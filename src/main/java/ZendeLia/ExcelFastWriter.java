@@ -14,8 +14,8 @@ import java.util.Vector;
 public class ExcelFastWriter
 {
     private ExcelPackage factory;
-    private Workbook cellRefWriter;
-    private RelationshipReader sharedStrings;
+    private Workbook workbook;
+    private RelationshipReader relationships;
     private PackageStream sheetStream;
 
     private String tempPath = null;
@@ -43,8 +43,8 @@ public class ExcelFastWriter
 
 	private static final int STATE_INITIAL = 0;
 	private static final int STATE_OPENING = 1;
-	private static final int STATE_ROW_OPEN = 2;
-	private static final int STATE_DONE = 3;
+	private static final int STATE_EMPTY_SHEET_DATA = 2;
+	private static final int STATE_DIMENSION = 3;
 
 	private ParseState parseState = null;
 	/**
@@ -101,16 +101,16 @@ public class ExcelFastWriter
         this.setRowOffset(rowOffset);
 
         // The readers are loaded once and reused if open is called again.
-        if (this.cellRefWriter == null)
+        if (this.workbook == null)
         {
-			this.cellRefWriter = this.factory.newWorkbook();
-			this.cellRefWriter.init();
+			this.workbook = this.factory.newWorkbook();
+			this.workbook.init();
         }
 
-        if (this.sharedStrings == null)
+        if (this.relationships == null)
         {
-            this.sharedStrings = this.factory.getRelationshipReader();
-            this.sharedStrings.load();
+            this.relationships = this.factory.getRelationshipReader();
+            this.relationships.load();
         }
 
 		if (this.sheetStream == null)
@@ -130,8 +130,8 @@ public class ExcelFastWriter
 		File tempFile = File.createTempFile("cdata", ".xml");
 		this.tempPath = tempFile.getAbsolutePath();
 		this.tempOutput = new FileOutputStream(tempFile);
-		// encodeString returns "" unless open has loaded both readers first.
-		this.sheetStream.openEntry(this.encodeString(this.sheetName));
+		// resolveSheetPath returns "" unless open has loaded both readers first.
+		this.sheetStream.openEntry(this.resolveSheetPath(this.sheetName));
 		// Stops right after the end of the sheet data is found. The rest of that chunk stays in
 		// tail, and the unread stream is copied later by flushTail.
 		this.pipeSheetData(this.tempOutput);
@@ -163,14 +163,14 @@ public class ExcelFastWriter
             this.factory.close();
         }
 
-        if (this.cellRefWriter != null)
+        if (this.workbook != null)
         {
-            this.cellRefWriter.close();
+            this.workbook.close();
         }
 
-        if (this.sharedStrings != null)
+        if (this.relationships != null)
         {
-        	this.sharedStrings.close();
+        	this.relationships.close();
         }
 
         if (this.tempOutput != null)
@@ -219,9 +219,9 @@ public class ExcelFastWriter
 		}
 	}
 
-	protected ParseState copyWithParse(byte[] chunk, int offset, int leftovers, OutputStream output) throws Exception
+	protected ParseState copyWithParse(byte[] chunk, int offset, int byteCount, OutputStream output) throws Exception
 	{
-		int length = leftovers;
+		int length = byteCount;
 		// In non-utf-8 encodings, an odd trailing byte is left out so a two-byte unit is not
 		// split. Because endOffset never passes it, that byte is carried into the next read.
 		if (!OsUtil.equalsIgnoreCase(this.encoding, "utf-8") && ((length & 1) != 0))
@@ -248,7 +248,7 @@ public class ExcelFastWriter
 							this.updateDimension(state.dimension, this.minColumn, this.maxColumn, this.rowOffset),
 							this.encoding));
 			// offset is passed as offsetAdjust so the returned endOffset is absolute within chunk.
-			state = this.parseChunk(chunk, state.endOffset + shift, leftovers - state.endOffset - shift, offset, output);
+			state = this.parseChunk(chunk, state.endOffset + shift, byteCount - state.endOffset - shift, offset, output);
 		}
 
 		// On completion, endOffset points at the '<' of "</sheetData>" or "<sheetData/>".
@@ -256,23 +256,23 @@ public class ExcelFastWriter
 		{
 			this.tail = new TailBuffer();
 			this.tail.buffer = chunk;
-			int emptyIsLength = 0;
+			int emptySheetDataLength = 0;
 			// "<sheetData/>" is dropped from the tail, since writeRows and flushTail write the
 			// opening and closing pair instead. For "</sheetData>" the tail starts at that tag, so
 			// the original closing tag follows the new rows.
 			if (state.hasSheetData)
 			{
-				emptyIsLength = OsUtil.getBytes(ExcelFastWriter.EMPTY_SHEET_DATA, this.encoding).length;
+				emptySheetDataLength = OsUtil.getBytes(ExcelFastWriter.EMPTY_SHEET_DATA, this.encoding).length;
 			}
-			this.tail.offset = state.endOffset + emptyIsLength;
-			this.tail.length = leftovers - state.endOffset - emptyIsLength;
+			this.tail.offset = state.endOffset + emptySheetDataLength;
+			this.tail.length = byteCount - state.endOffset - emptySheetDataLength;
 			this.setParseState(state);
 		}
 		else
 		{	// move the unconsumed bytes to the front of the chunk buffer
-			// Bytes from endOffset up to leftovers move to index 0. pipeSheetData then reads new
+			// Bytes from endOffset up to byteCount move to index 0. pipeSheetData then reads new
 			// data in after them.
-			this.compact(chunk, state.endOffset, leftovers);
+			this.compact(chunk, state.endOffset, byteCount);
 		}
 
 		return state;
@@ -306,9 +306,9 @@ public class ExcelFastWriter
 		this.sheetName = sheetName;
 	}
 
-	private ParseState parseChunk(byte[] chunk, int offset, int leftovers, int offsetAdjust, OutputStream output) throws Exception
+	private ParseState parseChunk(byte[] chunk, int offset, int byteCount, int offsetAdjust, OutputStream output) throws Exception
 	{
-		int length = leftovers;
+		int length = byteCount;
 		if (!OsUtil.equalsIgnoreCase(this.encoding, "utf-8") && ((length & 1) != 0))
 		{
 			length--;
@@ -374,28 +374,28 @@ public class ExcelFastWriter
 
     private void finishSheet()
     {
-        String sheetPath = this.encodeString(this.sheetName);
+        String sheetPath = this.resolveSheetPath(this.sheetName);
         // The old entry is removed and a new one is added. The new entry is the last in the list,
         // hence size - 1.
         this.sheetStream.removeEntry(sheetPath);
         this.sheetStream.addEntry();
         int position = this.sheetStream.getEntries().size() - 1;
-        PackageEntry entry = (PackageEntry)
+        PackageEntry entry =
 			this.sheetStream.getEntries().get(position);
         entry.setName(sheetPath);
         entry.setSourceFile(this.tempPath);
         this.sheetStream.save();
     }
 
-    private String encodeString(String value)
+    private String resolveSheetPath(String value)
     {
         String result = "";
 
-        if (!OsUtil.isEmpty(value) && this.sharedStrings != null)
+        if (!OsUtil.isEmpty(value) && this.relationships != null)
         {
-			if (this.cellRefWriter != null)
+			if (this.workbook != null)
 			{
-				result = this.sharedStrings.getTarget(this.cellRefWriter.resolveName(value));
+				result = this.relationships.getTarget(this.workbook.resolveName(value));
 			}
         }
 
@@ -455,12 +455,12 @@ public class ExcelFastWriter
 					// so far, '<' included.
 					if ((i == 1) && (chunk[idx] == 's'))
 					{	// '<s'
-						mode = STATE_ROW_OPEN;
+						mode = STATE_EMPTY_SHEET_DATA;
 						i++;
 					}
 					else if ((i == 1) && (chunk[idx] == 'd'))
 					{	// '<d'
-						mode = STATE_DONE;
+						mode = STATE_DIMENSION;
 						i++;
 					}
 					else if (((i == 1) && (chunk[idx] == '/')) ||
@@ -493,7 +493,7 @@ public class ExcelFastWriter
 					break;
 				}
 
-				case STATE_ROW_OPEN:
+				case STATE_EMPTY_SHEET_DATA:
 				{	// Looking for the rest of '<sheetData/>'
 					if (((i ==  2) && (chunk[idx] == 'h')) ||
 						((i ==  3) && (chunk[idx] == 'e')) ||
@@ -526,7 +526,7 @@ public class ExcelFastWriter
 					break;
 				}
 
-				case STATE_DONE:
+				case STATE_DIMENSION:
 				{	// Looking for '<dimension ref="' and reading the value up to the closing quote
 					if (((i ==  2) && (chunk[idx] == 'i')) ||
 						((i ==  3) && (chunk[idx] == 'm')) ||
@@ -608,8 +608,8 @@ public class ExcelFastWriter
             {
                 // Types hold java.sql.Types codes. A type that will not parse becomes -99 and
                 // falls to inline string.
-                int inType = OsUtil.toInt(types.get(this.columnPositions.get(i)), -99);
-                type = ExcelFastWriter.cellTypeName(inType);
+                int sqlType = OsUtil.toInt(types.get(this.columnPositions.get(i)), -99);
+                type = ExcelFastWriter.cellTypeName(sqlType);
                 value = OsUtil.escapeXml(row.get(this.columnPositions.get(i)));
                 // A boolean cell holds 1 or 0.
                 if (type.equals(BOOLEAN_TYPE) && !ExcelFastWriter.isBlank(value))
@@ -742,10 +742,10 @@ public class ExcelFastWriter
 		{
 			if (OsUtil.isEmpty(columns.get(i)) == false)
 			{
-				int encodedColIndex = ExcelHelper.columnNameToIndex(columns.get(i));
-				this.maxColumn = Math.max(this.maxColumn, encodedColIndex);
-				this.minColumn = Math.min(this.minColumn, encodedColIndex);
-				this.columnPositions.put(encodedColIndex, i);
+				int columnIndex = ExcelHelper.columnNameToIndex(columns.get(i));
+				this.maxColumn = Math.max(this.maxColumn, columnIndex);
+				this.minColumn = Math.min(this.minColumn, columnIndex);
+				this.columnPositions.put(columnIndex, i);
 			}
 		}
 	}

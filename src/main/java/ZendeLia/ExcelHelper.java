@@ -54,8 +54,8 @@ public class ExcelHelper {
       int digit = (digitValue == 0) ? 26 : digitValue;
       
       i = (i - digit) / 26;
-      char var = (char)('A' + digit - 1);
-      colName.insert(0, var + "");
+      char letter = (char)('A' + digit - 1);
+      colName.insert(0, letter + "");
     }
     
     return colName.toString();    
@@ -144,9 +144,9 @@ public class ExcelHelper {
 	/**
 	 * Converts a .Net ticks to milliseconds since the UTC epoch.
 	 */
-	private static long ticksToMillis(long dateTime) {
+	private static long ticksToMillis(long ticks) {
 		// One millisecond is 10000 ticks.
-		return (dateTime - TICKS_AT_EPOCH) / TICKS_PER_MILLI;
+		return (ticks - TICKS_AT_EPOCH) / TICKS_PER_MILLI;
 	}
 
   /**
@@ -187,12 +187,12 @@ public class ExcelHelper {
 	  if (oleDate < 60) {
 		  oleDate += 1.0;
 	  }
-	  long dateTime = oleToTicks(oleDate);
-	  if (dateTime == -1L) {
+	  long ticks = oleToTicks(oleDate);
+	  if (ticks == -1L) {
 		  // Serials outside the range oleToTicks accepts give null.
 		  return null;
 	  }
-	  long millis = ticksToMillis(dateTime);
+	  long millis = ticksToMillis(ticks);
 
 	  // Shift from local time to UTC, re-checking the zone offset at the adjusted instant.
 	  Calendar cal = Calendar.getInstance();
@@ -295,7 +295,7 @@ public class ExcelHelper {
       value = (value.equals("0")) ? "FALSE" : "TRUE";
     } else if (OsUtil.equalsIgnoreCase(type, TYPE_DATETIME)) {
       if (ExcelHelper.tryParseDouble(value, found)) {
-        Date dval = ExcelHelper.oleDateToDate((double)found[0], is1904);
+        Date dval = ExcelHelper.oleDateToDate(found[0], is1904);
         // A serial out of the date range gives no date and is returned as it is.
         return dval == null ? value : DATE_FORMAT.format(dval);
       }
@@ -348,7 +348,7 @@ public class ExcelHelper {
     }
     boolean bOpened = false;
     int openIndex = -1;
-    StringBuffer encoded = new StringBuffer();
+    StringBuffer decoded = new StringBuffer();
     for (int index = 0; index < value.length(); index++) {
       switch (value.charAt(index)) {
         case '_':
@@ -360,10 +360,9 @@ public class ExcelHelper {
               try {
 
                 String hex = StringUtil.substring(value, openIndex + 1, index);
-                int res = (int)Integer.parseInt(hex, 16);
+                int code = Integer.parseInt(hex, 16);
 
-                char ch = (char) res;
-                encoded.append(ch);
+                decoded.append((char) code);
                 bOpened = false;
                 // This break leaves only the switch.
                 break;
@@ -374,9 +373,9 @@ public class ExcelHelper {
             bOpened = false;
 
             // this is an invalid escape.
-            encoded.append("_");
-            encoded.append(StringUtil.substring(value, openIndex, index));
-            encoded.append("_");
+            decoded.append("_");
+            decoded.append(StringUtil.substring(value, openIndex, index));
+            decoded.append("_");
           } else {
             bOpened = true;
             openIndex = index + 1;
@@ -384,17 +383,17 @@ public class ExcelHelper {
           break;
         default:
           if (!bOpened) {
-            encoded.append(value.charAt(index));
+            decoded.append(value.charAt(index));
           }
           break;
       }
     }
     // An unclosed sequence at the end is copied back with its leading underscore.
     if (bOpened) {
-      encoded.append("_");
-      encoded.append(StringUtil.substring(value, openIndex, value.length()));
+      decoded.append("_");
+      decoded.append(StringUtil.substring(value, openIndex, value.length()));
     }
-    return encoded.toString();
+    return decoded.toString();
   }
 
   public static void requireValue(String name, RequestMap query) throws DataException {

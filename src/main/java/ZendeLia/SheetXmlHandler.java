@@ -22,7 +22,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
         public int rowIndex;
         public int columnIndex;
         public String cellType;
-        public String formula;
+        public String style;
         public StringBuilder textBuilder;
         public String pendingText;
 
@@ -66,7 +66,7 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
         }
 
         /**
-         * This clears only the text. endElement resets the index, formula and type fields itself.
+         * This clears only the text. endElement resets the index, style and type fields itself.
          */
         public void clear()
         {
@@ -228,14 +228,14 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
                 }
             }
 
-            sink.onCellValue(cell.rowIndex, cell.columnIndex, cell.getText(), cell.formula, cell.cellType);
+            sink.onCellValue(cell.rowIndex, cell.columnIndex, cell.getText(), cell.style, cell.cellType);
 
             lastColumn = cell.columnIndex;
 
             cell.clear();
             // -1 lets the next cell detect that it has no reference of its own.
             cell.columnIndex = -1;
-            cell.formula = null;
+            cell.style = null;
             cell.cellType = null;
             // Returning to STATE_ROW lets the next cell or the end of the row be recognised.
             state = STATE_ROW;
@@ -320,14 +320,13 @@ final class SheetXmlHandler extends BaseParser implements ContentHandler, ParseH
                 {
                 case 'r':
                     int length = textReader.readChars(charBuffer, 0, charBuffer.length);
-                    int columnIndex = RefParser.parseColumnLetters(charBuffer, 0, length);
-                    cell.columnIndex = columnIndex;
+                    cell.columnIndex = RefParser.parseColumnLetters(charBuffer, 0, length);
                     break;
                 case 't':
                     cell.cellType = textReader.sliceWith(charDecoder);
                     break;
                 case 's':
-                    cell.formula = textReader.sliceWith(charDecoder);
+                    cell.style = textReader.sliceWith(charDecoder);
                     break;
                 }
             }

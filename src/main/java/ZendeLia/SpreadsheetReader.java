@@ -18,7 +18,7 @@ public final class SpreadsheetReader implements SheetCallback {
    //core fields
    private ExcelPackage parser;
    private Workbook workbook;
-   private RelationshipReader sharedStrings;
+   private RelationshipReader relationships;
    private Styles styles;
    private CellFormats cellFormats;
    
@@ -60,7 +60,7 @@ public final class SpreadsheetReader implements SheetCallback {
    }
    
    /**
-    * With hasLookups only the workbook is loaded. The shared strings, styles, cell formats and
+    * With hasLookups only the workbook is loaded. The relationships, styles, cell formats and
     * format cache stay unset, and the 1904 flag stays false.
     */
    public SpreadsheetReader(String fileName, boolean hasLookups) throws Exception {
@@ -70,7 +70,7 @@ public final class SpreadsheetReader implements SheetCallback {
          if(hasLookups)
             ensureWorkbook();
          else
-            applyConfig((ReaderConfig)null);
+            applyConfig(null);
       }catch(Exception ex){
          parser.close();
          throw ex;
@@ -81,7 +81,7 @@ public final class SpreadsheetReader implements SheetCallback {
       parser = new ExcelPackage(lock);
       parser.open(input);
       try{
-         applyConfig((ReaderConfig)null);
+         applyConfig(null);
       }catch(Exception ex){
          parser.close();
          throw ex;
@@ -95,7 +95,7 @@ public final class SpreadsheetReader implements SheetCallback {
    public ReaderConfig getConfig(){
       ReaderConfig config = new ReaderConfig();
       config.workbook = workbook;
-      config.sharedStrings = sharedStrings;
+      config.sharedStrings = relationships;
       config.styles = styles;
       config.cellFormats = cellFormats;
       return config;
@@ -168,7 +168,7 @@ public final class SpreadsheetReader implements SheetCallback {
          dimension = null;
       
       //get the sheet name and prepare the reader
-      String sheet = sharedStrings.getTarget(sheetRef);
+      String sheet = relationships.getTarget(sheetRef);
       sheetReader = parser.openSheet(sheet, this);
       sheetReader.setPrefix(workbook.getNamespacePrefix());
       rowHandler = handler;
@@ -189,8 +189,8 @@ public final class SpreadsheetReader implements SheetCallback {
          parser.close();
       if(workbook != null)
          workbook.close();
-      if(sharedStrings != null)
-         sharedStrings.close();
+      if(relationships != null)
+         relationships.close();
       if(styles != null)
          styles.close();
       if(cellFormats != null)
@@ -257,10 +257,10 @@ public final class SpreadsheetReader implements SheetCallback {
    }
    
    @Override
-   public void onCellValue(int rowNumber, int colNumber, Object sst, String styleRef, String type){
+   public void onCellValue(int rowNumber, int colNumber, Object text, String styleRef, String type){
       
       //skip empty cells
-      if(null == sst)
+      if(null == text)
          return;
       
       // ZERO_INDEX is 0, so colNumber is used as the array index unchanged.
@@ -270,55 +270,50 @@ public final class SpreadsheetReader implements SheetCallback {
          return;
       
       //skip formulas if necessary
-      if(this.settings != null && this.settings.skipFormulas && sst != null && sst instanceof String 
-         && ((String)sst).startsWith("#") && CellRefUtil.matchesKeyword("FORMULA", (String)sst))
+      if(this.settings != null && this.settings.skipFormulas && text != null && text instanceof String 
+         && ((String)text).startsWith("#") && CellRefUtil.matchesKeyword("FORMULA", (String)text))
          return;
 
       //handle strings
       if("s".equals(type)){ //$NON-NLS-1$
          // For type "s" the value is a numeric index. Non-numeric text throws
          // NumberFormatException here.
-         int index = Integer.parseInt((String)sst);
-         String value = styles.getString(index);
-         rowValues[colIndex] = value;
+         rowValues[colIndex] = styles.getString(Integer.parseInt((String)text));
          return;
       }
       //handle plain and inline strings
       else if("str".equals(type) || "inlineStr".equals(type)){ //$NON-NLS-1$
-         rowValues[colIndex] = sst;
+         rowValues[colIndex] = text;
          return;
       }
       //handle booleans
       else if("b".equals(type)){ //$NON-NLS-1$
          // Only "1" counts as true; any other text becomes false.
-         Boolean value = "1".equals(sst) ? true : false; //$NON-NLS-1$
-         rowValues[colIndex] = value;
+         rowValues[colIndex] = "1".equals(text) ? true : false; //$NON-NLS-1$
          return;
       }
       //handle dates
       else if(styleRef != null){
-         String stringType = null;
+         String format = null;
          // Caches the resolved format per style reference so the format lookup and formatCode run
          // once per style.
          if(formatCache.containsKey(styleRef)){
-            stringType = formatCache.get(styleRef);
+            format = formatCache.get(styleRef);
          }else{
-            int styleIndex = Integer.parseInt(styleRef);
-            stringType = cellFormats.getFormat(styleIndex);
-            stringType = CellRefUtil.formatCode(stringType);
-            formatCache.put(styleRef, stringType);
+            format = cellFormats.getFormat(Integer.parseInt(styleRef));
+            format = CellRefUtil.formatCode(format);
+            formatCache.put(styleRef, format);
          }
          
          //handle date
-         if("date".equals(stringType)){ //$NON-NLS-1$
+         if("date".equals(format)){ //$NON-NLS-1$
             // A non-numeric value throws here. An out-of-range serial yields null, and the raw
             // text is kept instead.
-            Date date = DateConverter.toDate(Double.parseDouble((String)sst), use1904Dates);
+            Date date = DateConverter.toDate(Double.parseDouble((String)text), use1904Dates);
             if(date == null)
-               rowValues[colIndex] = sst;
+               rowValues[colIndex] = text;
             else{
-               Object parent = new ParentScope(date);
-               rowValues[colIndex] = parent;
+               rowValues[colIndex] = new ParentScope(date);
             }
             return;
          }
@@ -327,14 +322,14 @@ public final class SpreadsheetReader implements SheetCallback {
       //keep raw values or parse numbers
       if(this.settings != null && this.settings.rawValues){
          // With rawValues set, the cell keeps its text as read.
-         rowValues[colIndex] = sst;
+         rowValues[colIndex] = text;
       }else{
          // Otherwise numbers become Double, and text that does not parse is stored unchanged.
          Double decimal;
          try{
-            decimal = Double.parseDouble((String)sst);
+            decimal = Double.parseDouble((String)text);
          }catch(Exception ex){
-            rowValues[colIndex] = sst;
+            rowValues[colIndex] = text;
             return;
          }
          rowValues[colIndex] = decimal;
@@ -350,8 +345,7 @@ public final class SpreadsheetReader implements SheetCallback {
       // A cell with no style reference is reported as "s".
       String format = "s"; //$NON-NLS-1$
       if(styleRef != null){
-         int styleIndex = Integer.parseInt(styleRef);
-         format = cellFormats.getFormat(styleIndex);
+         format = cellFormats.getFormat(Integer.parseInt(styleRef));
          format = CellRefUtil.formatCode(format);
       }
       rowHandler.setCellType(colNumber, format);
@@ -364,7 +358,7 @@ public final class SpreadsheetReader implements SheetCallback {
       // the archive.
       if(config != null){
          workbook = config.workbook;
-         sharedStrings = config.sharedStrings;
+         relationships = config.sharedStrings;
          styles = config.styles;
          cellFormats = config.cellFormats;
       }
@@ -372,9 +366,9 @@ public final class SpreadsheetReader implements SheetCallback {
          workbook = parser.newWorkbook();
          workbook.init();
       }
-      if(sharedStrings == null){
-         sharedStrings = parser.getRelationshipReader();
-         sharedStrings.load();
+      if(relationships == null){
+         relationships = parser.getRelationshipReader();
+         relationships.load();
       }
       if(styles == null){
          styles = parser.newStyles();

@@ -531,9 +531,9 @@ public class XmlParser{
 
 		emitState(2);
 
-		// Only the text and tag-close states are accepted at the end. State 0 is also STATE_START.
+		// Only the text and tag-close states are accepted at the end. STATE_TEXT is also STATE_START.
 		// Any other state means the input stopped inside markup.
-		if(state != 0 && state != 8){
+		if(state != STATE_TEXT && state != STATE_TAG_CLOSE){
 			throw new XmlParseException(ERROR_END_STATE, "Invalid end state for parser.");
 		}
 	}
@@ -661,11 +661,11 @@ public class XmlParser{
 	/**
 	 * Buffer内の特殊文字参照をパースしてresultへappendする
 	 */
-	private void decodeBuiltinEntity(StringBuffer source, int start, int count, StringBuffer result){
-		// count is an end index, not a length, so len is the length of the reference name between
+	private void decodeBuiltinEntity(StringBuffer source, int start, int end, StringBuffer result){
+		// end is an index, not a length, so len is the length of the reference name between
 		// '&' and its terminator. "#x41" is parsed as hex 41 = 65, and "#65" as decimal 65. If
 		// parsing fails, result stays empty and the caller falls back to the raw reference.
-		int len = count - start;
+		int len = end - start;
 		
 		if(len==2 && source.charAt(start)=='l'
 				&& source.charAt(start+1)=='t'){
@@ -690,11 +690,11 @@ public class XmlParser{
 		}else if(len > 0 && source.charAt(start)=='#'){
 			try{
 				if(source.charAt(start+1) == 'x'){
-					int num = Integer.parseInt(StringUtil.substring(source, start+2, count), 16);
+					int num = Integer.parseInt(StringUtil.substring(source, start+2, end), 16);
 					
 					result.appendCodePoint(num);
 				}else{
-					int num = Integer.parseInt(StringUtil.substring(source, start+1, count));
+					int num = Integer.parseInt(StringUtil.substring(source, start+1, end));
 					
 					result.appendCodePoint(num);
 				}
@@ -707,13 +707,13 @@ public class XmlParser{
 	/**
 	 * UniCode参照(16進)をParseしてtargetに詰め直す<br>
 	 */
-	private void decodeHexRef(StringBuffer source, int start, int count, StringBuffer target){
+	private void decodeHexRef(StringBuffer source, int start, int end, StringBuffer target){
 		//先頭が x 、その後に16進4桁
-		if(source.charAt(start) != 'x' || (count-start)-1 != 4){
+		if(source.charAt(start) != 'x' || (end-start)-1 != 4){
 			return;
 		}
 		try{
-			int num = Integer.parseInt(StringUtil.substring(source, start+1, count), 16);
+			int num = Integer.parseInt(StringUtil.substring(source, start+1, end), 16);
 			
 			target.append((char)num);
 			
@@ -930,8 +930,8 @@ public class XmlParser{
 	/**
 	 * Namespaceテーブルからurlを解決<br>
 	 */
-	private String lookupElementNamespace(String tagName){
-		Namespace ns = namespaces.lookup(tagName);
+	private String lookupElementNamespace(String prefix){
+		Namespace ns = namespaces.lookup(prefix);
 		
 		// In strict mode an unknown prefix is reported to the handler and resolves to an empty
 		// URI. Otherwise it throws ERROR_UNKNOWN_ELEMENT_PREFIX.
@@ -951,13 +951,13 @@ public class XmlParser{
 	/**
 	 * Namespaceテーブルから属性のnamespace解決
 	 */
-	private String lookupAttrNamespace(String attrName){
+	private String lookupAttrNamespace(String prefix){
 		// An unprefixed attribute has no namespace, so no lookup is done.
-		if(attrName == null || attrName.length() == 0){
+		if(prefix == null || prefix.length() == 0){
 			return EMPTY_STRING;
 		}
 		
-		Namespace ns = namespaces.lookup(attrName);
+		Namespace ns = namespaces.lookup(prefix);
 		
 		if(ns==null){
 			String message = "Unknown attribute prefix (can't find namespace).";
