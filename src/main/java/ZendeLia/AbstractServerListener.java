@@ -211,14 +211,13 @@ abstract class AbstractServerListener extends SocketComponent {
 				serverSocket.setSoTimeout(0);
 			} catch (Exception e) {
 				serverSocket = null;
-				String msg = "Could not configure server socket: "
-						+ CoderException.describe(e);
-				throw new CoderException(0, msg);
+				throw new CoderException(0, "Could not configure server socket: "
+						+ CoderException.describe(e));
 			}
 			// A port range in boundHost overrides the configured local port. For example,
 			// "5000-5002" with boundPort -1 starts at 5000.
 			if ((boundHost != null) && (boundHost.length() > 0)) {
-				boundPort = findFreePort(boundHost, boundPort);
+				boundPort = nextPortInRanges(boundHost, boundPort);
 				localPort = boundPort;
 			}
 			// If the search wraps back to this port, every port has failed.
@@ -257,7 +256,7 @@ abstract class AbstractServerListener extends SocketComponent {
 					// Without ranges, a bind failure is final. With ranges, each failed port is
 					// reported through fireError and the next port is tried.
 					if ((boundHost == null) || (boundHost.length() == 0)
-							|| ((boundPort = findFreePort(boundHost, boundPort)) == -1)) {
+							|| ((boundPort = nextPortInRanges(boundHost, boundPort)) == -1)) {
 						try {
 							serverSocket.close();
 						} catch (IOException closeError) {
@@ -301,11 +300,11 @@ abstract class AbstractServerListener extends SocketComponent {
 	}
 
 	// returns the next port after the given one within the comma separated ranges
-	private static int findFreePort(String boundHost, int port) {
+	private static int nextPortInRanges(String portRanges, int port) {
 		// Returns the first port above the given one. For "5000-5002,6000-": 5000 gives 5001, 5002
 		// gives 6000 (a trailing "-" means up to 65535), and 65535 wraps to 5000. Unparsable
 		// entries are skipped, and an empty list gives -1.
-		String[] list = OsUtil.split(boundHost, true, ",", false);
+		String[] list = OsUtil.split(portRanges, true, ",", false);
 		int min = -1;
 
 		for (int i = 0; i < list.length; i++) {

@@ -35,10 +35,10 @@ public class DropboxJobStatusFetcher implements RequestExecutor, RecordHandler
 			throw new DataException("Execute Request", "To query this table you have to specify a file Id.");
 		}
 
-		RestRequest queryState = new RestRequest(request);
-		queryState.setRequest(body.toString(), CHECK_JOB_STATUS_URL);
-		queryState.handlers.add(this);
-		queryState.send("post");
+		RestRequest statusRequest = new RestRequest(request);
+		statusRequest.setRequest(body.toString(), CHECK_JOB_STATUS_URL);
+		statusRequest.handlers.add(this);
+		statusRequest.send("post");
 	}
 
 	@Override public String getQueryText()
@@ -55,8 +55,7 @@ public class DropboxJobStatusFetcher implements RequestExecutor, RecordHandler
 	{
 
 		// Only the first record is read. An empty list throws IndexOutOfBoundsException.
-		JsonRecord root = records.get(0);
-		String tag = root.getString(".tag");
+		String tag = records.get(0).getString(".tag");
 
 		// Status is stored and flushed only when .tag is present.
 		if (tag != null)

@@ -1249,16 +1249,16 @@ public class GoogleDriveClient extends ApiClientBase implements
         {
           // Compared case-insensitively. With extension ".docx", "out.DOCX" is kept and "out"
           // becomes "out.docx", which is then passed to applyLocalFile.
-          TextBuffer s1 = new TextBuffer();
-          TextBuffer s2 = new TextBuffer();
+          TextBuffer lowerPath = new TextBuffer();
+          TextBuffer lowerExtension = new TextBuffer();
           
-          s1.setValue(localFile.getPath());
-          s2.appendBuffer(extension);
-          s1.toLowerCase();
-          s2.toLowerCase();
+          lowerPath.setValue(localFile.getPath());
+          lowerExtension.appendBuffer(extension);
+          lowerPath.toLowerCase();
+          lowerExtension.toLowerCase();
           
           // Add the export extension to the local file name if missing
-          if (s1.endsWith(s2.getValue()) == false)
+          if (lowerPath.endsWith(lowerExtension.getValue()) == false)
           {
             localFile.appendPath(extension.getValue());
             applyLocalFile(localFile);
@@ -2058,7 +2058,7 @@ public class GoogleDriveClient extends ApiClientBase implements
           fileId,
           p);
       }
-      catch (Exception ex_1)
+      catch (Exception ex)
       {
         // The flag is cleared before rethrowing so later requests reset their state again. The new
         // exception keeps the original error code.
@@ -2068,8 +2068,8 @@ public class GoogleDriveClient extends ApiClientBase implements
         message.setValue("The following error occurred while processing the Permission item at index ");
         message.appendInt(i);
         message.append(": ");
-        message.append(CoderException.describe(ex_1));
-        throw new CoderException(CoderException.errorCode(ex_1), message.getValue());
+        message.append(CoderException.describe(ex));
+        throw new CoderException(CoderException.errorCode(ex), message.getValue());
       }
     }
     
@@ -2318,9 +2318,9 @@ public class GoogleDriveClient extends ApiClientBase implements
     // Operation codes are 0 for nothing pending, 1 for create, 2 for update and 3 for delete. The
     // code goes back to 0 after a successful send, so sending the same item twice does nothing the
     // second time.
-    int permError = item.getOperation();
+    int operation = item.getOperation();
     
-    if (permError == 0)
+    if (operation == 0)
     {
       return;
     }
@@ -2334,7 +2334,7 @@ public class GoogleDriveClient extends ApiClientBase implements
     
     // Update and delete address an existing permission by its id. Create posts to the permissions
     // collection.
-    if (permError >= 2)
+    if (operation >= 2)
     {
       path.appendChar('/');
       path.appendEncoded(item.getId());
@@ -2348,7 +2348,7 @@ public class GoogleDriveClient extends ApiClientBase implements
     beginPayload();
     
     // Payload is not required for delete requests.
-    if (permError == 1 || permError == 2)
+    if (operation == 1 || operation == 2)
     {
       // transferOwnership is sent only with create and update requests.
       addQueryParamIf(
@@ -2361,7 +2361,7 @@ public class GoogleDriveClient extends ApiClientBase implements
       appendRole(item.getRole(), tempValues);
       writeString("role", tempValues.getValue());
       
-      if (permError == 1)
+      if (operation == 1)
       {
         appendGrantType(item.getType(), tempValues);
         writeString("type", tempValues.getValue());
@@ -2393,8 +2393,8 @@ public class GoogleDriveClient extends ApiClientBase implements
     }
     
     int method = 
-      permError == 1 ? 2 : 
-        permError == 2 ? 7 : 6;
+      operation == 1 ? 2 : 
+        operation == 2 ? 7 : 6;
 
     sendRequest(
       path.getValue(),
@@ -2406,7 +2406,7 @@ public class GoogleDriveClient extends ApiClientBase implements
     
     // A created permission takes its id from the response, so later updates or deletes can address
     // it.
-    if (permError == 1)
+    if (operation == 1)
     {
       selectPath("/json/id");
       item.setId(getString());
@@ -2671,32 +2671,32 @@ public class GoogleDriveClient extends ApiClientBase implements
   */
   private void appendNormalizedFileName(DriveFile file, TextBuffer output)
   {
-    TextBuffer s1 = new TextBuffer();
-    TextBuffer s2 = new TextBuffer();
+    TextBuffer exportType = new TextBuffer();
+    TextBuffer extension = new TextBuffer();
     
     output.setValue(file.getName());
-    s1.setValue(file.getMimeType());
+    exportType.setValue(file.getMimeType());
     
     // Example: the name "Budget" with a spreadsheet MIME type and SheetsExportFormat "xlsx" gives
     // "Budget.xlsx", while "budget.XLSX" is left as it is. Empty names, missing MIME types and
     // non-Workspace files keep the stored name. An invalid export setting throws.
-    if (output.length() > 0 && s1.length() > 0)
+    if (output.length() > 0 && exportType.length() > 0)
     {
-      applyExportFormat(s1, s2);
+      applyExportFormat(exportType, extension);
       
-      if (s1.length() > 0 && s2.length() > 0)
+      if (exportType.length() > 0 && extension.length() > 0)
       {
-        TextBuffer s3 = new TextBuffer();
-        TextBuffer s4 = new TextBuffer();
+        TextBuffer lowerName = new TextBuffer();
+        TextBuffer lowerExtension = new TextBuffer();
         
-        s3.appendBuffer(output);
-        s4.appendBuffer(s2);
-        s3.toLowerCase();
-        s4.toLowerCase();
+        lowerName.appendBuffer(output);
+        lowerExtension.appendBuffer(extension);
+        lowerName.toLowerCase();
+        lowerExtension.toLowerCase();
         
-        if (s3.endsWith(s4.getValue()) == false)
+        if (lowerName.endsWith(lowerExtension.getValue()) == false)
         {
-          output.append(s2.getValue());
+          output.append(extension.getValue());
         }
       }
     }
@@ -2983,13 +2983,13 @@ public class GoogleDriveClient extends ApiClientBase implements
     String removeParents, 
     String addParents)
   {
-    TextBuffer rsParents = new TextBuffer();
-    TextBuffer addMeParents = new TextBuffer();
-    normalizeList(removeParents, ",", rsParents);
-    normalizeList(addParents, ",", addMeParents);
+    TextBuffer parentsToRemove = new TextBuffer();
+    TextBuffer parentsToAdd = new TextBuffer();
+    normalizeList(removeParents, ",", parentsToRemove);
+    normalizeList(addParents, ",", parentsToAdd);
     
     // Both lists are normalized first. When both end up empty, no request is sent.
-    if (rsParents.length() == 0 && addMeParents.length() == 0)
+    if (parentsToRemove.length() == 0 && parentsToAdd.length() == 0)
     {
       return;
     }
@@ -3004,10 +3004,10 @@ public class GoogleDriveClient extends ApiClientBase implements
     addQueryParam("fields", "id,parents");
     addQueryParamIfSet(
       "removeParents", 
-      rsParents.getValue());
+      parentsToRemove.getValue());
     addQueryParamIfSet(
       "addParents", 
-      addMeParents.getValue());
+      parentsToAdd.getValue());
     
     sendRequest(
       path.getValue(), 
@@ -3526,15 +3526,15 @@ public class GoogleDriveClient extends ApiClientBase implements
   private int getResumeOffset()
   {
     TextBuffer rangeHeader = new TextBuffer();
-    TextBuffer tc = new TextBuffer();
+    TextBuffer statusLine = new TextBuffer();
     
-    tc.setValue(getStatusLine());
+    statusLine.setValue(getStatusLine());
     
     // The status line must contain "308" after its first character, as in "HTTP/1.1 308 ...". Only
     // then is the Range header read. Its number after '-' is the last byte the server holds, so
     // "bytes=0-42" sets resumeOffset to 43. Callers treat a return of 0 as success and rethrow on
     // any other value.
-    if (tc.indexOf("308") > 0)
+    if (statusLine.indexOf("308") > 0)
     {
        rangeHeader.setValue(getResponseHeader("Range"));
        
@@ -3666,32 +3666,32 @@ public class GoogleDriveClient extends ApiClientBase implements
     }
     
     beginUpload();
-    TextBuffer resumeFileInfo = new TextBuffer();
-    boolean resuming = false;
+    TextBuffer tempFileName = new TextBuffer();
+    boolean usingTempFile = false;
     long length = getContentLength(uploadContent);
     
     // When there is content and useTempFile is true, the data is written to a temp file and the
     // length is taken from that file. The finally block deletes it.
     if ((length > 0L || uploadStream != null) && useTempFile())
     {
-      getTempFileName(resumeFileInfo); 
+      getTempFileName(tempFileName); 
       writeTempFile(
-        resumeFileInfo.getValue(),
+        tempFileName.getValue(),
         true,
         uploadContent,
         uploadStream);
-      resuming = true;   
-      length = getFileLength(resumeFileInfo.getValue());   
+      usingTempFile = true;   
+      length = getFileLength(tempFileName.getValue());   
     }
     
     TextBuffer savedContentType = new TextBuffer();
-    TextBuffer customHeaders = new TextBuffer();
+    TextBuffer savedHeaders = new TextBuffer();
     int lastChunkSize = getChunkSize();
     
     try
     {
       savedContentType.setValue(getContentType()); 
-      customHeaders.setValue(getOtherHeaders());
+      savedHeaders.setValue(getOtherHeaders());
       // Request state is reset once and kept across the session start and the upload requests. The
       // finally block clears the flag and ends the request.
       resetRequestState();
@@ -3763,22 +3763,22 @@ public class GoogleDriveClient extends ApiClientBase implements
         uploadInChunks(
           length,
           uploadContent,
-          resumeFileInfo.getValue());
+          tempFileName.getValue());
       }
       else
       {
-        uploadChunk(length, resumeFileInfo.getValue());
+        uploadChunk(length, tempFileName.getValue());
       }
     }
     finally
     {
-      if (resuming)
+      if (usingTempFile)
       {
-        deleteTempFile(resumeFileInfo.getValue());    
+        deleteTempFile(tempFileName.getValue());    
       }
       
       setContentType(savedContentType.getValue());
-      setOtherHeaders(customHeaders.getValue());
+      setOtherHeaders(savedHeaders.getValue());
       setChunkSize(lastChunkSize);
       keepRequestState = false;
       endRequest();
@@ -4189,12 +4189,12 @@ public class GoogleDriveClient extends ApiClientBase implements
       }
     }
     
-    // i1 is the index of the merged q parameter in queryParams, or -1 while there is none.
-    int i1 = -1;
+    // mergedIndex is the index of the merged q parameter in queryParams, or -1 if there is none.
+    int mergedIndex = -1;
     
     if (query.length() > 0)
     {
-      i1 = queryParams.size();
+      mergedIndex = queryParams.size();
       addQueryParam("q", query.getValue());
     }
 
@@ -4209,24 +4209,24 @@ public class GoogleDriveClient extends ApiClientBase implements
         // Example: a request q "X" and a search q "Y" give "((X)) and (Y)". An empty search q is
         // dropped. If no q exists yet, the first search q is added as it is and later ones merge
         // into it.
-        if (i1 >= 0)
+        if (mergedIndex >= 0)
         {
           if (lengthOf(item.getValue()) > 0)
           {
-            QueryParam p1 = (QueryParam)queryParams.get(i1);
-            TextBuffer s1 = new TextBuffer();
-            s1.appendChar('(');
-            s1.append(p1.getValue());
-            s1.append(") and (");
-            s1.append(item.getValue());
-            s1.appendChar(')');
-            p1.setValue(s1.getValue());
+            QueryParam mergedParam = (QueryParam)queryParams.get(mergedIndex);
+            TextBuffer mergedQuery = new TextBuffer();
+            mergedQuery.appendChar('(');
+            mergedQuery.append(mergedParam.getValue());
+            mergedQuery.append(") and (");
+            mergedQuery.append(item.getValue());
+            mergedQuery.appendChar(')');
+            mergedParam.setValue(mergedQuery.getValue());
           }
             
           continue;
         }
         
-        i1 = queryParams.size();
+        mergedIndex = queryParams.size();
       }
         
       addQueryParam(item.getName(), item.getValue());

@@ -5,27 +5,27 @@ public class OAuthRequestHandler implements StreamHandler
 	public void authorize(RequestMap parameters, OAuthConnector connector)
 			throws DataException
 	{
-		ParameterSet rp = connector.getParameters(parameters);
+		ParameterSet oauthParams = connector.getParameters(parameters);
 
 		String prompt;
-		ConnectionSettings ipc = (ConnectionSettings) parameters.getObject("connection");
-		OAuthFlow oace = new OAuthFlow(resolveUrl(ipc, connector), rp);
+		ConnectionSettings connection = (ConnectionSettings) parameters.getObject("connection");
+		OAuthFlow flow = new OAuthFlow(resolveUrl(connection, connector), oauthParams);
 
 		// The client id and secret are set unless the grant type is CLIENT, in any case. An empty
 		// grant type counts as not CLIENT.
-		if (OsUtil.isEmpty(ipc.getProperty("OAuthGrantType"))
-				|| !OsUtil.equalsIgnoreCase(ipc.getProperty("OAuthGrantType"), "CLIENT"))
+		if (OsUtil.isEmpty(connection.getProperty("OAuthGrantType"))
+				|| !OsUtil.equalsIgnoreCase(connection.getProperty("OAuthGrantType"), "CLIENT"))
 		{
-			oace.clientId = connector.getClientId();
-			oace.clientSecret = connector.getClientSecret();
+			flow.clientId = connector.getClientId();
+			flow.clientSecret = connector.getClientSecret();
 		}
 
 		// iscdataapp takes precedence. UseCDataCallback is consulted only as its fallback, and the
 		// result is false when neither is set.
-		oace.useCallback = OsUtil.toBoolean(rp.get("iscdataapp"), OsUtil.toBoolean(rp.get("UseCDataCallback"),
+		flow.useCallback = OsUtil.toBoolean(oauthParams.get("iscdataapp"), OsUtil.toBoolean(oauthParams.get("UseCDataCallback"),
 				false));
 
-		prompt = rp.get("prompt");
+		prompt = oauthParams.get("prompt");
 
 		// An empty prompt defaults to select_account, and the prompt is always lowercased before
 		// being stored.
@@ -34,16 +34,16 @@ public class OAuthRequestHandler implements StreamHandler
 			prompt = "select_account";
 		}
 
-		rp.set("param:prompt", prompt.toLowerCase());
+		oauthParams.set("param:prompt", prompt.toLowerCase());
 
-		oace.run(parameters, rp);
+		flow.run(parameters, oauthParams);
 	}
 
 	/**
 	 * The connection settings are not used; subclasses can override this to derive the URL from
 	 * them.
 	 */
-	public String resolveUrl(ConnectionSettings ipc, OAuthConnector connector)
+	public String resolveUrl(ConnectionSettings connection, OAuthConnector connector)
 	{
 		return connector.getUrl();
 	}

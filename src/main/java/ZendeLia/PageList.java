@@ -35,11 +35,11 @@ public class PageList
       // Only positive page numbers are stored; -1 means the name gave no usable number.
       if (pageNum > 0)
          {
-         PageEntry pi = new PageEntry();
-         pi.setPage(page);
+         PageEntry entry = new PageEntry();
+         entry.setPage(page);
 
          pageIds.add(Integer.valueOf(pageNum));
-         entries.add(pi);
+         entries.add(entry);
          labels.add("");
          }
       }

@@ -15,8 +15,8 @@ class TaskTimer extends Timer {
    /**
     * Always schedules the same task, and a Timer rejects a task scheduled twice.
     */
-   public void scheduleRepeating(long deoInitialTime, long deoInterval) {
-      schedule(task, deoInitialTime, deoInterval);
+   public void scheduleRepeating(long initialDelay, long period) {
+      schedule(task, initialDelay, period);
    }
    
    public void shutdown(){
