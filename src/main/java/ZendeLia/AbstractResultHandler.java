@@ -14,12 +14,12 @@ public abstract class AbstractResultHandler<R, P> implements
 
 	public abstract R getDefault();
 
-	private R handleChecked(TreeNode<P> handler, P context)
+	private R handleChecked(TreeNode<P> node, P context)
 			throws Exception
 	{
 		try
 		{
-			return handleWith(handler, context);
+			return handleWith(node, context);
 		}
 		catch (Exception e)
 		{
@@ -27,12 +27,12 @@ public abstract class AbstractResultHandler<R, P> implements
 		}
 	}
 
-	private R handleOther(LeafNode<P> handler, P context)
+	private R handleOther(LeafNode<P> node, P context)
 			throws Exception
 	{
 		try
 		{
-			return handleWithOther(handler, context);
+			return handleWithOther(node, context);
 		}
 		catch (Exception e)
 		{
@@ -40,26 +40,26 @@ public abstract class AbstractResultHandler<R, P> implements
 		}
 	}
 
-	protected abstract R handleWith(TreeNode<P> handler,
+	protected abstract R handleWith(TreeNode<P> node,
 			P context) throws Exception;
 
-	protected abstract R handleWithOther(LeafNode<P> handler,
+	protected abstract R handleWithOther(LeafNode<P> node,
 			P context) throws Exception;
 
 	@Override
-	public R handle(TreeNode<P> handler, P context)
+	public R handle(TreeNode<P> node, P context)
 			throws Exception
 	{
 		// A node with null children is treated as a leaf and cast to LeafNode; a node of any other
 		// class throws ClassCastException. Nodes with children go to handleWith.
-		if (handler.getChildren() == null)
+		if (node.getChildren() == null)
 		{
-			return handleOther((LeafNode<P>) handler,
+			return handleOther((LeafNode<P>) node,
 					context);
 		}
-		else if (handler instanceof TreeNode)
+		else if (node instanceof TreeNode)
 		{
-			return handleChecked(handler, context);
+			return handleChecked(node, context);
 		}
 		return null;
 	}

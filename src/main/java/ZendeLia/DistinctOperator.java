@@ -22,11 +22,10 @@ final class DistinctOperator extends RowOperator {
   @Override
   protected void applyDistinct(RowSet rowSet) {
     VariableTable varTable = new VariableTable(null, errors);
-    RowCopier rowCopy = new RowCopier(varTable, errors,
+    RowCopier copier = new RowCopier(varTable, errors,
         true);
 
-    SourceRowSet originalRowSet = (SourceRowSet) rowSet;
-    rowCopy.copyRows(originalRowSet, operand);
+    copier.copyRows((SourceRowSet) rowSet, operand);
   }
 
   /*
@@ -34,17 +33,17 @@ final class DistinctOperator extends RowOperator {
    */
   @Override
   protected boolean evaluate(RowSet rowSet) {
-    TreeEvaluator rTreeEval = new TreeEvaluator();
+    TreeEvaluator evaluator = new TreeEvaluator();
 
     try {
-      rowSet.accept(rTreeEval);
+      rowSet.accept(evaluator);
     } catch (Exception e) {
       // The error is collected and evaluation continues.
       errors.add(e);
     }
 
     // After a failed visit, the evaluator's current result is still returned.
-    if (rTreeEval.getResult())
+    if (evaluator.getResult())
       return true;
     return false;
   }

@@ -109,9 +109,9 @@ public class ExcelOpenOperation {
         new Object[0]);
     }
 
-    String allowFomula = connection.getProperty("AllowFormula");
-    if (!OsUtil.isEmpty(allowFomula)) {
-      properties.setProperty("AllowFormula", allowFomula);
+    String allowFormula = connection.getProperty("AllowFormula");
+    if (!OsUtil.isEmpty(allowFormula)) {
+      properties.setProperty("AllowFormula", allowFormula);
     }
 
     String crossSheetRefs = connection.getProperty("HasCrossSheetReferences");
@@ -198,7 +198,7 @@ public class ExcelOpenOperation {
       if (entries.containsKey(tableNameInner)) {
         // The lookup ignores case because the keys are lowercased. A name that is not defined is
         // passed on in its original case.
-        tableName = (String) entries.get(tableNameInner);
+        tableName = entries.get(tableNameInner);
       }
 
       // Set sheet name
@@ -218,25 +218,25 @@ public class ExcelOpenOperation {
      *  "rowscan" - scan the depth specified by RowScanDepth
      *  "columnformat" - scan to the end of the column
      */
-    String col_type_scheme = connection.getProperty("TypeDetectionScheme");
+    String detectionScheme = connection.getProperty("TypeDetectionScheme");
     // A missing or unparsable RowScanDepth is 0, so "rowscan" without a depth scans no rows.
     // "columnformat" uses -1 for the whole column. Scheme names are compared ignoring case, and
     // any other name throws.
     int detectionDepth = OsUtil.toInt(connection.getProperty("RowScanDepth"), 0);
-    if (OsUtil.isEmpty(col_type_scheme) || col_type_scheme.toLowerCase().equals("none")) {
+    if (OsUtil.isEmpty(detectionScheme) || detectionScheme.toLowerCase().equals("none")) {
       // no scan, the depth is set to zero
       properties.setProperty("RowScanDepth", "0");
-    } else if (col_type_scheme.toLowerCase().equals("rowscan")) {
+    } else if (detectionScheme.toLowerCase().equals("rowscan")) {
       // sample only detectionDepth rows
       sampleDepth = detectionDepth;
       properties.setProperty("RowScanDepth", sampleDepth + "");
-    } else if (col_type_scheme.toLowerCase().equals("columnformat")) {
+    } else if (detectionScheme.toLowerCase().equals("columnformat")) {
       // sample the whole column
       sampleDepth = -1;
       properties.setProperty("RowScanDepth", sampleDepth + "");
     } else {
       throw new DataException("Excel Exception",
-          "Unknown TypeDetectionScheme [" + col_type_scheme + "]");
+          "Unknown TypeDetectionScheme [" + detectionScheme + "]");
     }
 
     String emptyTextMode = connection.getProperty("EmptyTextMode");
@@ -266,13 +266,13 @@ public class ExcelOpenOperation {
       properties.setProperty("FormulaExtension", formulaExtension);
     }
 
-    String setTypeDetectionScheme = connection.getProperty("TypeDetectionScheme");
-    if (!OsUtil.isEmpty(setTypeDetectionScheme)) {
-      properties.setProperty("TypeDetectionScheme", setTypeDetectionScheme);
+    String typeDetectionScheme = connection.getProperty("TypeDetectionScheme");
+    if (!OsUtil.isEmpty(typeDetectionScheme)) {
+      properties.setProperty("TypeDetectionScheme", typeDetectionScheme);
     }
 
     String rowScanDepth = connection.getProperty("RowScanDepth");
-    if (!OsUtil.isEmpty(rowScanDepth) && "rowscan".equalsIgnoreCase(col_type_scheme)) {
+    if (!OsUtil.isEmpty(rowScanDepth) && "rowscan".equalsIgnoreCase(detectionScheme)) {
       properties.setProperty("RowScanDepth", rowScanDepth);
     }
 
@@ -284,10 +284,10 @@ public class ExcelOpenOperation {
       if (query.getStatement() != null) {
         sql = sqlBuilder.buildSql(query.getStatement());
 
-        TargetInfo si = query.getStatement().getTargetInfo();
+        TargetInfo targetInfo = query.getStatement().getTargetInfo();
 
-        String targetName = si.getTargetName();
-        String function = si.getFunction();
+        String targetName = targetInfo.getTargetName();
+        String function = targetInfo.getFunction();
 
         // If the column metadata or criteria cannot be built, "criteria" stays unset and the
         // request runs unfiltered. Order and limit are still applied.
@@ -375,21 +375,21 @@ public class ExcelOpenOperation {
         String pair = items[i];
         // Only pairs that split into exactly two non-empty parts are used. The sheet reference has
         // '!' turned into '#', so "Sheet1!A1:B5" becomes "Sheet1#A1:B5".
-        String[] tables = OsUtil.split(pair, false, "=", true);
+        String[] parts = OsUtil.split(pair, false, "=", true);
 
         // only well-formed pairs are used
-        if (tables.length == 2 && !OsUtil.isEmpty(tables[0]) && !OsUtil.isEmpty(tables[1])) {
+        if (parts.length == 2 && !OsUtil.isEmpty(parts[0]) && !OsUtil.isEmpty(parts[1])) {
           // replace '!' with '#' in the sheet reference
-          tables[1] = OsUtil.replace(tables[1], "!", "#");
+          parts[1] = OsUtil.replace(parts[1], "!", "#");
           // normalize the name and save it to the temp hashtable
-          String tableCustomName = tables[0].toLowerCase();
+          String tableCustomName = parts[0].toLowerCase();
           // Names are lowercased, so a later definition of the same name wins in this lookup. Both
           // definitions are still written as indexed properties.
-          entries.put(tableCustomName, tables[1]);
+          entries.put(tableCustomName, parts[1]);
 
           // fill properties builder
           properties.setIndexedProperty("DefineTableName", tableCustomName, i);
-          properties.setIndexedProperty("DefineTableValue", tables[1], i);
+          properties.setIndexedProperty("DefineTableValue", parts[1], i);
         }
       }
     }
@@ -518,7 +518,7 @@ public class ExcelOpenOperation {
    * later bare value overwrites it. Items with any other number of parts are ignored.
    */
   private static Hashtable<String, String> parseOptionMap(String inputOptions) {
-    Hashtable<String, String> headerDefmap = new Hashtable<String, String>();
+    Hashtable<String, String> optionMap = new Hashtable<String, String>();
 
     if (!OsUtil.isEmpty(inputOptions)) {
       String[] defList = OsUtil.splitByChar(inputOptions, true, ',', true, true);
@@ -528,17 +528,17 @@ public class ExcelOpenOperation {
           String[] defFrags = OsUtil.splitByChar(defList[i], true, '=', true, true);
           if (defFrags != null) {
             if (defFrags.length == 1) {
-              headerDefmap.put(defaultKeyName, defFrags[0]);
+              optionMap.put(defaultKeyName, defFrags[0]);
             } else if (defFrags.length == 2) {
               String currentKey = OsUtil.normalizeKey(defFrags[0]);
-              headerDefmap.put(currentKey, defFrags[1]);
+              optionMap.put(currentKey, defFrags[1]);
             }
           }
         }
       }
     }
 
-    return headerDefmap;
+    return optionMap;
   }
 
 
@@ -566,10 +566,10 @@ public class ExcelOpenOperation {
         TransferSettings.apply(context, copy, connection);
         TransferRequest request = new TransferRequest(context, copy);
         // create a temp file on the local disk
-        String entry = OsUtil.getTempDirectory();
+        String tempDir = OsUtil.getTempDirectory();
         // A unique id keeps concurrent downloads in the temp directory from sharing a file.
         tmpfile = OsUtil.newGuid() + ".xlsx";
-        tmpfile = OsUtil.combinePath(entry, tmpfile);
+        tmpfile = OsUtil.combinePath(tempDir, tmpfile);
         // and direct the request to write into it
         FileDestination dstStream = new FileDestination(tmpfile, transferV2);
         request.setDestination(dstStream);

@@ -84,7 +84,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 			ExpressionList valueList = queryInfo.getRows();
 			boolean useInternalColumnName = ConfigHolder.settings
 					.getBoolean(ConnectionProperty.UseInternalName, false);
-			boolean existOtherColumn = false;
+			boolean lastColumnWritten = false;
 			boolean hasColumn = false;
 			boolean isHeader = WorkbookOperation.hasHeader(p);
 
@@ -97,17 +97,17 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 			String internalColmName = lastColm
 					.getAttribute("internalcolumnname");
 			for (int i = 0; i < valueList.size(); i++) {
-				QueryExpression expr = (QueryExpression) valueList.get(i);
+				QueryExpression expr = valueList.get(i);
 				String colName = expr.getName();
 				// These defaults stay when no table column matches the name: type 12 and the null
 				// marker as the value.
 				int dataType = 12;
 				String dataVal = NullValues.nullValue.toString();
-				boolean isCurExp = false;
+				boolean isTableColumn = false;
 				for (int j = 0; j < colmSize; j++) {
 					ColumnDefinition cDef = colmList.get(j);
 					if (OsUtil.equalsIgnoreCase(colName, cDef.getName())) {
-						isCurExp = true;
+						isTableColumn = true;
 						if (useInternalColumnName) {
 							colName = cDef.getAttribute("internalcolumnname");
 						}
@@ -125,13 +125,13 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 				// cell is added for it.
 				if (OsUtil.equalsIgnoreCase(colName, lastColmName)
 						|| OsUtil.equalsIgnoreCase(colName, internalColmName)) {
-					existOtherColumn = true;
+					lastColumnWritten = true;
 				}
 				// Rowid is consumed, don't add it into cell.
 				if (isAppendRow && OsUtil.equalsIgnoreCase("RowId", colName)
 						&& dataVal != null) {
 					p.put(rowIdColumn, dataVal);
-				} else if (isCurExp || (isAppendRow && !isHeader)) {
+				} else if (isTableColumn || (isAppendRow && !isHeader)) {
 					// Only columns of the table, or every column when
 					// appending without a header.
 					p.put("cell#", colName);
@@ -143,13 +143,12 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 			}
 
 			// When appending, the last column is always written.
-			if (isAppendRow && !existOtherColumn) {
+			if (isAppendRow && !lastColumnWritten) {
 				if (useInternalColumnName) {
 					lastColmName = internalColmName;
 				}
-				int lastColmDataType = lastColm.getType();
 				p.put("cell#", lastColmName);
-				p.put("dataType#", lastColmDataType + "");
+				p.put("dataType#", lastColm.getType() + "");
 				p.put("value#", NullValues.nullValue.toString());
 			}
 
@@ -180,7 +179,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 			if (colmList == null)
 				return;
 			for (int i = 0; i < valueList.size(); i++) {
-				QueryExpression expr = (QueryExpression) valueList.get(i);
+				QueryExpression expr = valueList.get(i);
 				for (int j = 0; j < colmList.length; j++) {
 					ColumnDefinition col = colmList[j];
 					if (!OsUtil.equalsIgnoreCase(expr.getName(), col.getName())
@@ -195,8 +194,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 					}
 					p.put("cell#", columnName);
 					p.put("columnname#", col.getName());
-					int dataType = col.getType();
-					p.put("dataType#", dataType + "");
+					p.put("dataType#", col.getType() + "");
 					break;
 				}
 			}
@@ -309,8 +307,7 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 			// The count stays 1 while one RowId# is added for each source row.
 			p.put("count", "1");
 			for (int i = 0; i < allRows.length; i++) {
-				String rowid = allRows[i].get(rowIdColumn);
-				p.put("RowId#", rowid);
+				p.put("RowId#", allRows[i].get(rowIdColumn));
 			}
 			request.run(new DeleteRowOperation(), p, this);
 		} else {
@@ -348,10 +345,10 @@ public class ExcelRowOperation extends ExcelOpenOperation implements StreamHandl
 		Vector<String> rowids = new Vector<String>();
 		// Only the first reported row is read, but all of its row id values are collected.
 		if (resultRows.size() > 0) {
-			RowParams rows_0 = (RowParams) this.resultRows.get(0);
-			int cnt = rows_0.count(rowIdColumn);
+			RowParams firstResult = (RowParams) this.resultRows.get(0);
+			int cnt = firstResult.count(rowIdColumn);
 			for (int k = 0; k < cnt; k++) {
-				rowids.add(rows_0.get(rowIdColumn, k));
+				rowids.add(firstResult.get(rowIdColumn, k));
 			}
 		}
 		for (int j = 0; j < allRows.length; j++) {

@@ -12,11 +12,11 @@ final class InformationSchemaFilter implements QueryVisitor
 
 	private SqlTable schemaNode;
 
-	private SqlValue catalogTable;
+	private SqlValue schemaValue;
 
-	private SqlValue tableTable;
+	private SqlValue tableValue;
 
-	private SqlSubquery schemaMatch;
+	private SqlSubquery derivedQuery;
 
 	public InformationSchemaFilter()
 	{
@@ -27,7 +27,7 @@ final class InformationSchemaFilter implements QueryVisitor
 	public void visitTable(SqlTable node) throws DataException
 	{
 		// Each guard returns early and keeps what was captured before. A later table that matches
-		// replaces both schemaNode and schemaMatch.
+		// replaces both schemaNode and derivedQuery.
 		if ((!OsUtil.equalsIgnoreCase("INFORMATION_SCHEMA", node.getSchemaName())))
 		{
 			return;
@@ -42,17 +42,17 @@ final class InformationSchemaFilter implements QueryVisitor
 			return;
 		}
 
-		SqlSubquery nestedMatch = parent.getDerivedQuery();
-		SqlTable nestedSchema = nestedMatch.getSource();
+		SqlSubquery derivedQuery = parent.getDerivedQuery();
+		SqlTable derivedSource = derivedQuery.getSource();
 
-		if ((!OsUtil.equalsIgnoreCase("INFORMATION_SCHEMA", nestedSchema.getSchemaName())))
+		if ((!OsUtil.equalsIgnoreCase("INFORMATION_SCHEMA", derivedSource.getSchemaName())))
 		{
 			return;
 		}
-		if (nestedSchema.isSimple())
+		if (derivedSource.isSimple())
 		{
 			this.schemaNode = node;
-			this.schemaMatch = nestedMatch;
+			this.derivedQuery = derivedQuery;
 		}
 	}
 
@@ -70,7 +70,7 @@ final class InformationSchemaFilter implements QueryVisitor
 	public void visitExpression(SqlExpression colRef) throws DataException
 	{
 		// Only column references with a constant value are recorded, and a later one replaces an
-		// earlier one. catalogTable holds the TABLE_SCHEMA constant.
+		// earlier one. schemaValue holds the TABLE_SCHEMA constant.
 		if (!(colRef instanceof ColumnReference))
 		{
 			return;
@@ -80,7 +80,7 @@ final class InformationSchemaFilter implements QueryVisitor
 		{
 			if (column.getValue().isConstant())
 			{
-				this.tableTable = column.getValue().getConstant();
+				this.tableValue = column.getValue().getConstant();
 				return;
 			}
 		}
@@ -88,7 +88,7 @@ final class InformationSchemaFilter implements QueryVisitor
 		{
 			if (column.getValue().isConstant())
 			{
-				this.catalogTable = column.getValue().getConstant();
+				this.schemaValue = column.getValue().getConstant();
 				return;
 			}
 		}
@@ -98,8 +98,8 @@ final class InformationSchemaFilter implements QueryVisitor
 	{
 		// True only when both tables and both constants have been found; a partial match counts as
 		// none.
-		if (this.schemaNode != null && this.schemaMatch != null && this.tableTable != null
-				&& this.catalogTable != null)
+		if (this.schemaNode != null && this.derivedQuery != null && this.tableValue != null
+				&& this.schemaValue != null)
 		{
 			return true;
 		}
@@ -108,12 +108,12 @@ final class InformationSchemaFilter implements QueryVisitor
 
 	public SqlValue getTableValue()
 	{
-		return tableTable;
+		return tableValue;
 	}
 
 	public SqlValue getSchemaValue()
 	{
-		return catalogTable;
+		return schemaValue;
 	}
 
 	public SqlTable getSchemaNode()

@@ -27,15 +27,15 @@ class ReferenceRange extends OperatorNode
     {
         // An empty range is a value error. A range that covers the evaluating cell is circular
         // unless the options allow self reference.
-        CellRange mbr = intersect(col, row, sheet);
+        CellRange range = intersect(col, row, sheet);
 
-        if (mbr == CellRange.EMPTY)
+        if (range == CellRange.EMPTY)
             return ErrorValue.INVALID_VALUE;
 
-        if (mbr.contains(sheet, col, row) && !opts.allowsSelfReference())
+        if (range.contains(sheet, col, row) && !opts.allowsSelfReference())
             return ErrorValue.CIRCULAR_REFERENCE;
 
-        return new RangeValue(mbr, engine);
+        return new RangeValue(range, engine);
     }
     /**
      * Resolves both ends to one rectangle on one sheet. Each end may be a CellReference or a
@@ -56,115 +56,115 @@ class ReferenceRange extends OperatorNode
         }
         else if (getLeft() instanceof CellReference && getRight() instanceof WrapperNode)
         {
-            FormulaNode mrt = ((WrapperNode)getRight()).getOperand();
+            FormulaNode operand = ((WrapperNode)getRight()).getOperand();
 
-            if (mrt instanceof CellReference)
+            if (operand instanceof CellReference)
             {
                 ref0 = (CellReference)getLeft();
-                ref1 = (CellReference)mrt;
+                ref1 = (CellReference)operand;
             }
 
         }
         else if (getLeft() instanceof WrapperNode && getRight() instanceof CellReference)
         {
-            FormulaNode mrt = ((WrapperNode)getLeft()).getOperand();
+            FormulaNode operand = ((WrapperNode)getLeft()).getOperand();
 
-            if (mrt instanceof CellReference)
+            if (operand instanceof CellReference)
             {
-                ref0 = (CellReference)mrt;
+                ref0 = (CellReference)operand;
                 ref1 = (CellReference)getRight();
             }
         }
         else if (getLeft() instanceof WrapperNode && getRight() instanceof WrapperNode)
         {
-            FormulaNode mrt0 = ((WrapperNode)getLeft()).getOperand();
-            FormulaNode mrt1 = ((WrapperNode)getRight()).getOperand();
+            FormulaNode leftOperand = ((WrapperNode)getLeft()).getOperand();
+            FormulaNode rightOperand = ((WrapperNode)getRight()).getOperand();
 
-            if (mrt0 instanceof CellReference &&
-                mrt1 instanceof CellReference)
+            if (leftOperand instanceof CellReference &&
+                rightOperand instanceof CellReference)
             {
-                ref0 = (CellReference)mrt0;
-                ref1 = (CellReference)mrt1;
+                ref0 = (CellReference)leftOperand;
+                ref1 = (CellReference)rightOperand;
             }
         }
 
         if (ref0 != null && ref1 != null)
         {
-            int prw0 = -1;
-            int prw1 = -1;
-            int pcl0 = -1;
-            int pcl1 = -1;
+            int row0 = -1;
+            int row1 = -1;
+            int col0 = -1;
+            int col1 = -1;
 
-            int sht0 = ref0.getSheet();
+            int sheet0 = ref0.getSheet();
             // A left end with no sheet (-1) takes the evaluating sheet. A right end with -1 never
             // counts as a mismatch.
-            if (sht0 == -1)
-                sht0 = sheet;
-            int sht1 = ref1.getSheet();
+            if (sheet0 == -1)
+                sheet0 = sheet;
+            int sheet1 = ref1.getSheet();
 
-            if (sht0 != -1 &&
-                sht1 != -1 &&
-                sht0 != sht1)
+            if (sheet0 != -1 &&
+                sheet1 != -1 &&
+                sheet0 != sheet1)
             {
                 return CellRange.EMPTY;
             }
 
             // An unavailable sheet yields EMPTY rather than a range.
-            if (Sheets.isUnavailable(engine.workbook.getSheet(sht0)))
+            if (Sheets.isUnavailable(engine.workbook.getSheet(sheet0)))
             {
                 return CellRange.EMPTY;
             }
 
             // Relative coordinates resolve against the evaluating cell. An absolute -1 means the
             // reference gives no column or row; a relative one that lands at -1 is off the sheet.
-            pcl0 = ref0.getColumn().resolve(col);
-            prw0 = ref0.getRow().resolve(row);
-            pcl1 = ref1.getColumn().resolve(col);
-            prw1 = ref1.getRow().resolve(row);
+            col0 = ref0.getColumn().resolve(col);
+            row0 = ref0.getRow().resolve(row);
+            col1 = ref1.getColumn().resolve(col);
+            row1 = ref1.getRow().resolve(row);
 
-            int mxc = engine.workbook.getMaxColumn(sht0);
-            int mxr = engine.workbook.getMaxRow(sht0);
+            int maxCol = engine.workbook.getMaxColumn(sheet0);
+            int maxRow = engine.workbook.getMaxRow(sheet0);
 
             // neither reference gives a column: span every column
-            if (pcl0 == -1 && !ref0.getColumn().isRelative() &&
-                pcl1 == -1 && !ref1.getColumn().isRelative())
+            if (col0 == -1 && !ref0.getColumn().isRelative() &&
+                col1 == -1 && !ref1.getColumn().isRelative())
             {
-                pcl0 = 0;
-                pcl1 = mxc;
+                col0 = 0;
+                col1 = maxCol;
             }
             // neither reference gives a row: span every row
-            if (prw0 == -1 && !ref0.getRow().isRelative() &&
-                prw1 == -1 && !ref1.getRow().isRelative())
+            if (row0 == -1 && !ref0.getRow().isRelative() &&
+                row1 == -1 && !ref1.getRow().isRelative())
             {
-                prw0 = 0;
-                prw1 = mxr;
+                row0 = 0;
+                row1 = maxRow;
             }
 
             int swap;
 
             // Ends are ordered so the range runs from the top-left corner. For example, columns
             // 2..0 become 0..2, so C5:A1 covers A1:C5.
-            if (pcl0 > pcl1)
+            if (col0 > col1)
             {
-                swap = pcl0;
-                pcl0 = pcl1;
-                pcl1 = swap;
+                swap = col0;
+                col0 = col1;
+                col1 = swap;
             }
-            if (prw0 > prw1)
+            if (row0 > row1)
             {
-                swap = prw0;
-                prw0 = prw1;
-                prw1 = swap;
+                swap = row0;
+                row0 = row1;
+                row1 = swap;
             }
             // Both corners must pass the sheet's bounds check, or the result is EMPTY.
-            if (Bounds.isValid(mxc, mxr, pcl0, prw0) &&
-                Bounds.isValid(mxc, mxr, pcl1, prw1))
+            if (Bounds.isValid(maxCol, maxRow, col0, row0) &&
+                Bounds.isValid(maxCol, maxRow, col1, row1))
             {
-                return new CellRange(sht0,
-                                  pcl0,
-                                  prw0,
-                                  pcl1,
-                                  prw1);
+                return new CellRange(sheet0,
+                                  col0,
+                                  row0,
+                                  col1,
+                                  row1);
             }
         }
         return CellRange.EMPTY;
@@ -221,144 +221,144 @@ class ReferenceRange extends OperatorNode
      */
     public int resolveId(int sheet)
     {
-        int ref = -1;
+        int sheetId = -1;
 
         if (getLeft() instanceof CellReference)
         {
-            ref = ((CellReference)getLeft()).getSheet();
+            sheetId = ((CellReference)getLeft()).getSheet();
         }
         else if (getLeft() instanceof WrapperNode)
         {
-            FormulaNode mrt = ((WrapperNode)getLeft()).getOperand();
+            FormulaNode operand = ((WrapperNode)getLeft()).getOperand();
 
-            if (mrt instanceof CellReference)
+            if (operand instanceof CellReference)
             {
-                ref = ((CellReference)mrt).getSheet();
+                sheetId = ((CellReference)operand).getSheet();
             }
-            else if (mrt instanceof ReferenceRange)
+            else if (operand instanceof ReferenceRange)
             {
-                mrt = ((ReferenceRange)mrt).getLeft();
+                operand = ((ReferenceRange)operand).getLeft();
 
-                if (mrt instanceof CellReference)
-                    ref = ((CellReference)mrt).getSheet();
+                if (operand instanceof CellReference)
+                    sheetId = ((CellReference)operand).getSheet();
             }
         }
-        if (ref == -1)
-            ref = sheet;
+        if (sheetId == -1)
+            sheetId = sheet;
 
-        return ref;
+        return sheetId;
     }
     @Override
     public FormulaNode adjust(int col, int row, int sheet)
     {
-        ShiftInfo pts = engine.getShift();
+        ShiftInfo shift = engine.getShift();
 
         CellReference ref0 = null;
         CellReference ref1 = null;
-        boolean lfp = engine.r1c1;
+        boolean r1c1 = engine.r1c1;
 
         if (getLeft() instanceof CellReference)
             ref0 = (CellReference)getLeft();
         else if (getLeft() instanceof WrapperNode)
         {
-            FormulaNode mrt = ((WrapperNode)getLeft()).getOperand();
+            FormulaNode operand = ((WrapperNode)getLeft()).getOperand();
 
-            if (mrt instanceof CellReference)
-                ref0 = (CellReference)mrt;
+            if (operand instanceof CellReference)
+                ref0 = (CellReference)operand;
         }
 
         if (getRight() instanceof CellReference)
             ref1 = (CellReference)getRight();
         else if (getRight() instanceof WrapperNode)
         {
-            FormulaNode mrt = ((WrapperNode)getRight()).getOperand();
+            FormulaNode operand = ((WrapperNode)getRight()).getOperand();
 
-            if (mrt instanceof CellReference)
-                ref1 = (CellReference)mrt;
+            if (operand instanceof CellReference)
+                ref1 = (CellReference)operand;
         }
         if (ref0 != null && ref1 != null)
         {
-            Coordinate cl0 = ref0.getColumn();
-            Coordinate rw0 = ref0.getRow();
+            Coordinate col0 = ref0.getColumn();
+            Coordinate row0 = ref0.getRow();
 
-            Coordinate cl1 = ref1.getColumn();
-            Coordinate rw1 = ref1.getRow();
+            Coordinate col1 = ref1.getColumn();
+            Coordinate row1 = ref1.getRow();
 
             // Both ends are swapped so that ref0 holds the lesser column and row. Both rebuilt
             // references use the sheet from resolveId.
-            Coordinate mnc = Coordinate.lesser(cl0, cl1, col, lfp);
+            Coordinate minCol = Coordinate.lesser(col0, col1, col, r1c1);
 
             int sheetId = resolveId(sheet);
 
-            if(cl0 != mnc)
+            if(col0 != minCol)
             {
-                Coordinate smp;
+                Coordinate swap;
 
-                smp = cl0;
-                cl0 = cl1;
-                cl1 = smp;
+                swap = col0;
+                col0 = col1;
+                col1 = swap;
             }
-            if (rw0 != Coordinate.lesser(rw0, rw1, row, lfp))
+            if (row0 != Coordinate.lesser(row0, row1, row, r1c1))
             {
-                Coordinate smp;
+                Coordinate swap;
 
-                smp = rw0;
-                rw0 = rw1;
-                rw1 = smp;
+                swap = row0;
+                row0 = row1;
+                row1 = swap;
             }
-            ref0 = new CellReference(cl0, rw0, sheetId, engine);
-            ref1 = new CellReference(cl1, rw1, sheetId, engine);
+            ref0 = new CellReference(col0, row0, sheetId, engine);
+            ref1 = new CellReference(col1, row1, sheetId, engine);
 
-            FormulaNode mrt0 = ref0.adjust(col, row, sheet);
+            FormulaNode adjusted0 = ref0.adjust(col, row, sheet);
 
             // Only the far end gets preferLower.
-            FormulaNode mrt1 = ref1.adjust(col, row, sheet, preferLower);
+            FormulaNode adjusted1 = ref1.adjust(col, row, sheet, preferLower);
 
-            boolean is0 = isFailure(mrt0);
-            boolean is1 = isFailure(mrt1);
+            boolean invalid0 = isFailure(adjusted0);
+            boolean invalid1 = isFailure(adjusted1);
 
             // If both ends become invalid references, the whole range is invalid and the first
             // error is returned.
-            if (is0 && is1)
-                return mrt0;
+            if (invalid0 && invalid1)
+                return adjusted0;
 
             // If only one end is invalid, that end is clamped to the shift index: rows for kind 1,
             // columns for kind 4. A relative coordinate stores the offset from the evaluating
             // cell. For example, index 10 seen from row 4 stores 6.
-            if (is0)
+            if (invalid0)
             {
-                if (pts.getKind() == 1)
+                if (shift.getKind() == 1)
                 {
-                    if (rw0.isRelative())
-                        rw0.setValue(pts.getIndex() - row);
+                    if (row0.isRelative())
+                        row0.setValue(shift.getIndex() - row);
                     else
-                        rw0.setValue(pts.getIndex());
+                        row0.setValue(shift.getIndex());
                 }
-                else if (pts.getKind() == 4)
+                else if (shift.getKind() == 4)
                 {
-                    if (cl0.isRelative())
-                        cl0.setValue(pts.getIndex() - col);
+                    if (col0.isRelative())
+                        col0.setValue(shift.getIndex() - col);
                     else
-                        cl0.setValue(pts.getIndex());
+                        col0.setValue(shift.getIndex());
                 }
             }
-            else if (is1)
+            else if (invalid1)
             {
                 // The far end stops one before the index. With index 10 it stores 9 absolute, or 5
                 // relative from row 4.
-                if (pts.getKind() == 1)
+                if (shift.getKind() == 1)
                 {
-                    if (rw1.isRelative())
-                        rw1.setValue((pts.getIndex() - 1) - row);
+                    if (row1.isRelative())
+                        row1.setValue((shift.getIndex() - 1) - row);
                     else
-                        rw1.setValue(pts.getIndex() - 1);
+                        row1.setValue(shift.getIndex() - 1);
                 }
-                else if (pts.getKind() == 4)
+                else if (shift.getKind() == 4)
                 {
-                    if (cl1.isRelative())
-                        cl1.setValue((pts.getIndex() - 1) - col);
+                    if (col1.isRelative())
+                        col1.setValue((shift.getIndex() - 1) - col);
                     else
-                        cl1.setValue(pts.getIndex() - 1);
+                        col1.setValue(shift.getIndex() - 1);
                 }
             }
         }
@@ -367,28 +367,28 @@ class ReferenceRange extends OperatorNode
     /**
      * Only an ErrorNode holding INVALID_REFERENCE counts; other errors do not.
      */
-    private boolean isFailure(FormulaNode mrt)
+    private boolean isFailure(FormulaNode node)
     {
-        if (mrt instanceof ErrorNode)
-            if (((ErrorNode)mrt).getError() == ErrorValue.INVALID_REFERENCE)
+        if (node instanceof ErrorNode)
+            if (((ErrorNode)node).getError() == ErrorValue.INVALID_REFERENCE)
                 return true;
 
         return false;
     }
     @Override
-    public void registerDependencies(FormulaEngine.CellContext es)
+    public void registerDependencies(FormulaEngine.CellContext cell)
     {
-        CellRange me;
+        CellRange range;
 
-        resolveId(es.sheet);
+        resolveId(cell.sheet);
 
-        me = intersect(es.column, es.row, es.sheet);
+        range = intersect(cell.column, cell.row, cell.sheet);
 
         // An empty range registers no dependency.
-        if (me == CellRange.EMPTY)
+        if (range == CellRange.EMPTY)
             return;
 
-        engine.dependencies.add(es, me);
+        engine.dependencies.add(cell, range);
     }
     @Override
     protected Object clone()

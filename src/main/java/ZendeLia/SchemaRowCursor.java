@@ -165,7 +165,7 @@ class SchemaRowCursor extends RowCursorBase implements RowCursor {
   }
 
   private List<DataItem> readSchemaRows() throws Exception {
-    List rows = null;
+    List schemaRows = null;
     for (; (rowIndex < this.rows.size()); rowIndex++) {
       // Read only schema records. If a later start schema comes, we
       // should stop reading.
@@ -173,33 +173,33 @@ class SchemaRowCursor extends RowCursorBase implements RowCursor {
       if (row.getAttribute("@isschema") == null) {
         break;
       } else {
-        if (rows == null) {
-          rows = new ArrayList();
+        if (schemaRows == null) {
+          schemaRows = new ArrayList();
         }
-        if ((row.getAttribute("@start") != null) && (rows.size() > 0)) {
+        if ((row.getAttribute("@start") != null) && (schemaRows.size() > 0)) {
           break;
         } else {
-          rows.add(row);
+          schemaRows.add(row);
         }
       }
     }
-    return rows;
+    return schemaRows;
   }
 
   /**
    * Never returns null. The list is empty when the next row is a schema row.
    */
   private List<DataItem> readDataRows() throws Exception {
-    List rows = new ArrayList();
+    List dataRows = new ArrayList();
     for (; (rowIndex < this.rows.size()); rowIndex++) {
       DataItem row = this.rows.get(rowIndex);
       if (row.getAttribute("@isschema") != null) {
         break;
       } else {
-        rows.add(row);
+        dataRows.add(row);
       }
     }
-    return rows;
+    return dataRows;
   }
 
   /**
@@ -213,14 +213,14 @@ class SchemaRowCursor extends RowCursorBase implements RowCursor {
       return request.getFrontend().getConnectionDescriptor();
     } else {
       // Otherwise try to read the connection details from the request URL.
-      String[] utuple;
+      String[] urlParts;
       try {
-        utuple = UrlUtil.splitConnectionUrl(new ParsedUrl(request.getUrl()));
+        urlParts = UrlUtil.splitConnectionUrl(new ParsedUrl(request.getUrl()));
       } catch (Exception ignore) {
         // Fall back to a dummy connection descriptor.
         return new ConnectionDescriptor("DUMMY");
       }
-      return new ConnectionDescriptor(utuple[0], utuple[1], utuple[2]);
+      return new ConnectionDescriptor(urlParts[0], urlParts[1], urlParts[2]);
     }
   }
 

@@ -20,11 +20,11 @@ public class SheetFastGet extends BaseTask implements StreamHandler
     public void execute(RequestMap checkRequestMap) throws DataException
     {
         Connection connection = (Connection) checkRequestMap.getObject("connection");
-        WorkbookReader readerFactory = null;
+        WorkbookReader workbookReader = null;
 
         try
         {
-            readerFactory = SheetFastGet.readerProvider.open(connection.getProperty("_userconnection"), checkRequestMap);
+            workbookReader = SheetFastGet.readerProvider.open(connection.getProperty("_userconnection"), checkRequestMap);
         }
         catch(Exception ex)
         {
@@ -36,11 +36,11 @@ public class SheetFastGet extends BaseTask implements StreamHandler
 
         String[] nullValues = OsUtil.split(checkRequestMap.getValue("nullvalues"), true, ",", false);
 
-        boolean isHdr = OsUtil.toBoolean(connection.getProperty("Header"), true);
+        boolean hasHeader = OsUtil.toBoolean(connection.getProperty("Header"), true);
 
-        boolean emptyValueAs = OsUtil.equalsIgnoreCase(connection.getProperty("emptyvaluemode"), "readasnull");
+        boolean emptyAsNull = OsUtil.equalsIgnoreCase(connection.getProperty("emptyvaluemode"), "readasnull");
 
-        boolean nullValuesAs = OsUtil.equalsIgnoreCase(connection.getProperty("nullvaluemode"), "readasempty");
+        boolean nullAsEmpty = OsUtil.equalsIgnoreCase(connection.getProperty("nullvaluemode"), "readasempty");
 
         boolean showEmptyRows = OsUtil.toBoolean(connection.getProperty("showemptyrows"), false);
 
@@ -70,7 +70,7 @@ public class SheetFastGet extends BaseTask implements StreamHandler
             // A skip count of -1 means no skip. A header row adds one more row to skip, so skip 10
             // with a header gives startRow 11.
             startRow = query.getPaging().getSkipRows() != -1 ? query.getPaging().getSkipRows() : 0;
-            if(isHdr)
+            if(hasHeader)
             {
                 startRow++;
             }
@@ -81,13 +81,13 @@ public class SheetFastGet extends BaseTask implements StreamHandler
             // reset to 0 and -1 so the loop below does not apply them a second time.
             if(showEmptyRows)
             {
-                reader = readerFactory.query(queryId, worksheetName, prefetchRows, startRow, dimension, opts);
+                reader = workbookReader.query(queryId, worksheetName, prefetchRows, startRow, dimension, opts);
                 startRow = 0;
                 prefetchRows = -1;
             }
             else
             {
-                reader = readerFactory.query(queryId, worksheetName, -1, 0, dimension, opts);
+                reader = workbookReader.query(queryId, worksheetName, -1, 0, dimension, opts);
                 // On a continuation call the skip is not applied again, because resuming is driven
                 // by the reader's metadata start row instead.
                 if(!OsUtil.isBlank(nextRows))
@@ -178,7 +178,7 @@ public class SheetFastGet extends BaseTask implements StreamHandler
                     // mark the row as non-empty.
                     if(colObj == null)
                     {
-                        if(nullValuesAs)
+                        if(nullAsEmpty)
                         {
                             rowData.set(i + offset, "");
                         }
@@ -188,7 +188,7 @@ public class SheetFastGet extends BaseTask implements StreamHandler
                         // An empty string counts as content for the row. It is written as ""
                         // unless emptyvaluemode is readasnull.
                         emptyRow = false;
-                        if(!emptyValueAs)
+                        if(!emptyAsNull)
                         {
                             rowData.set(i + offset, "");
                         }
@@ -201,7 +201,7 @@ public class SheetFastGet extends BaseTask implements StreamHandler
                         // row still counts as non-empty.
                         if(OsUtil.containsValue(nullValues, colValue))
                         {
-                            if(nullValuesAs)
+                            if(nullAsEmpty)
                             {
                                 rowData.set(i + offset, "");
                             }

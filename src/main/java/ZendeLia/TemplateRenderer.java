@@ -284,9 +284,9 @@ public class TemplateRenderer implements ScriptKeyword, ChildHolder
                 {
                     handled = tr.runCatches(ex, ctx);
                 }
-                catch(DataException eex)
+                catch(DataException catchError)
                 {
-                    tr.pendingError = eex;
+                    tr.pendingError = catchError;
                 }
                 if(!handled && tr.pendingError == null)
                 {
@@ -306,9 +306,9 @@ public class TemplateRenderer implements ScriptKeyword, ChildHolder
                 {
                     if(tr.pendingError != null)
                     {
-                        DataException m = tr.pendingError;
+                        DataException error = tr.pendingError;
                         tr.pendingError = null;
-                        throw m;
+                        throw error;
                     }
                 }
             }
@@ -344,10 +344,10 @@ public class TemplateRenderer implements ScriptKeyword, ChildHolder
     {
         for(int i = 0; i < catchBlocks.size(); i++)
         {
-            CatchBlock trCh = (CatchBlock) catchBlocks.elementAt(i);
-            trCh.setError(ex);
-            trCh.process(ctx);
-            if(trCh.isHandled()) { return true; }
+            CatchBlock catchBlock = (CatchBlock) catchBlocks.elementAt(i);
+            catchBlock.setError(ex);
+            catchBlock.process(ctx);
+            if(catchBlock.isHandled()) { return true; }
         }
         return false;
     }
@@ -387,7 +387,7 @@ public class TemplateRenderer implements ScriptKeyword, ChildHolder
                     isCompiled = true;
                 }
             }
-            String fname = path;
+            String originalPath = path;
             // A path containing "~" is resolved by the tilde rule. Otherwise it is resolved
             // relative to the working directory, if one is set.
             if(path.indexOf('~') != -1)
@@ -439,7 +439,7 @@ public class TemplateRenderer implements ScriptKeyword, ChildHolder
                         if(!fileTmpl.exists())
                         {
                             // The message uses the name as it was before resolution.
-                            throw new DataException("rsb:parse", "The file '" + fname + "' does not exist.");
+                            throw new DataException("rsb:parse", "The file '" + originalPath + "' does not exist.");
                         }
                         fileTmpl.parse();
                         template = fileTmpl;
@@ -569,8 +569,8 @@ public class TemplateRenderer implements ScriptKeyword, ChildHolder
                 out.write("boolean ").write(out.uniqueName("caughtEx")).write(" = false").endStatement();
                 for(int i = 0; i < catchBlocks.size(); i++)
                 {
-                    CatchBlock cb = (CatchBlock) catchBlocks.elementAt(i);
-                    cb.generate(out);
+                    CatchBlock catchBlock = (CatchBlock) catchBlocks.elementAt(i);
+                    catchBlock.generate(out);
                 }
                 out.write("return ").write(out.declaredName("caughtEx")).endStatement();
                 out.unindent().write("}").newLine();
