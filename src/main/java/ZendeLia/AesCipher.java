@@ -102,8 +102,7 @@ public class AesCipher extends SymmetricCipher {
 
     @Override
     protected void transformBlock() throws Exception {
-      byte[] newBlock = processBlock(currentBlock);
-      currentBlock = newBlock;
+      currentBlock = processBlock(currentBlock);
     }
 
     protected byte[] processBlock(byte[] block) throws Exception {
@@ -197,8 +196,7 @@ public class AesCipher extends SymmetricCipher {
 
     @Override
     protected void transformBlock() throws Exception {
-      byte[] newBlock = processBlock(currentBlock);
-      currentBlock = newBlock;
+      currentBlock = processBlock(currentBlock);
     }
 
     protected byte[] processBlock(byte[] block) throws Exception {

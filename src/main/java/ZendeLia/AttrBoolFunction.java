@@ -22,21 +22,20 @@ public class AttrBoolFunction extends BaseFunction implements Describable {
   @Override
   public String evaluate(String value, String[] args) throws DataException{
      // args[0] replaces "true" and args[1] replaces "false"; further arguments are ignored.
-     String t = "true";
-     String f = "false";
+     String ifTrue = "true";
+     String ifFalse = "false";
      if(args.length > 0){
-        t=args[0];
+        ifTrue=args[0];
      }
      if(args.length > 1){
-        f=args[1];
+        ifFalse=args[1];
      }
      // Both a value that is not true and a conversion failure return the false text.
      try{
-        boolean bool=OsUtil.toBoolean (value, false);
-        return (bool) ? t : f;
+        return OsUtil.toBoolean (value, false) ? ifTrue : ifFalse;
      }
      catch(Throwable cause){
-        return f;
+        return ifFalse;
      }
   }
 }

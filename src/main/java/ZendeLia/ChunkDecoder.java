@@ -59,9 +59,7 @@ class ChunkDecoder {
 
 				int chunkLength = pendingLength;
 
-				byte[] buf = StringUtil.toBytes(buffer);
-
-				onChunk(buf, consumedLength, chunkLength);
+				onChunk(StringUtil.toBytes(buffer), consumedLength, chunkLength);
 
 				consumedLength += chunkLength;
 			}

@@ -57,11 +57,11 @@ abstract class CryptoProvider
 		}
 		else if (newProvider instanceof String)
 		{
-			String s = (String) newProvider;
+			String providerName = (String) newProvider;
 
 			// An empty name, or the default provider's name in any case, resets to a new
 			// DefaultCryptoProvider.
-			if (s == null || s.length() == 0 || OsUtil.equalsIgnoreCase(s, "/n software Default Crypto Provider"))
+			if (providerName == null || providerName.length() == 0 || OsUtil.equalsIgnoreCase(providerName, "/n software Default Crypto Provider"))
 			{
 				defaultProvider = new DefaultCryptoProvider();
 			}
@@ -69,7 +69,7 @@ abstract class CryptoProvider
 			{
 				try
 				{
-					defaultProvider = new CustomCryptoProvider(s);
+					defaultProvider = new CustomCryptoProvider(providerName);
 				}
 				catch (Exception ex)
 				{

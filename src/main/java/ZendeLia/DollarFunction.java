@@ -12,42 +12,42 @@ class DollarFunction extends SpreadsheetFunction
    @Override
    public Object evaluate(Object[] args, boolean xls) {
       // With no second argument, two decimals are used.
-      int cents = 2;
+      int decimals = 2;
 
       if (args.length > 1) {
          int[] result = { 0 };
          if (! ValueConverter.toInt(args[1], result, xls)) {
             return ErrorValue.INVALID_VALUE;
          }
-         cents = result[0];
+         decimals = result[0];
       }
 
       // Counts above 99 are rejected here. Zero and negative counts go on to ROUND.
-      if (cents > 99) {
+      if (decimals > 99) {
          return ErrorValue.INVALID_VALUE;
       }
 
-      Object[] doubleArgs = new Object[2];
-      doubleArgs[0] = args[0];
-      doubleArgs[1] = new Integer(cents);
+      Object[] roundArgs = new Object[2];
+      roundArgs[0] = args[0];
+      roundArgs[1] = new Integer(decimals);
 
       // Rounding uses the same decimal count as the display, and any error from ROUND is returned
       // unchanged.
-      Object dbl = Functions.ROUND.evaluate(doubleArgs, xls);
-      if (dbl instanceof ErrorValue) {
-         return dbl;
+      Object rounded = Functions.ROUND.evaluate(roundArgs, xls);
+      if (rounded instanceof ErrorValue) {
+         return rounded;
       }
 
-      double value = ((Double)dbl).doubleValue();
+      double value = ((Double)rounded).doubleValue();
 
       // The currency symbol and separators come from the default locale.
       NumberFormat nf = NumberFormat.getCurrencyInstance();
-      if (cents <= 0) {
+      if (decimals <= 0) {
          nf.setMinimumFractionDigits(0);
          nf.setMaximumIntegerDigits(0);
       } else {
-         nf.setMinimumFractionDigits(cents);
-         nf.setMaximumIntegerDigits(cents);
+         nf.setMinimumFractionDigits(decimals);
+         nf.setMaximumIntegerDigits(decimals);
       }
       // Allows up to 64 integer digits and forces at least one, so 0.5 keeps its leading 0.
       nf.setMaximumIntegerDigits(64);

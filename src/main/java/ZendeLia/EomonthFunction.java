@@ -27,11 +27,11 @@ public class EomonthFunction extends BaseFunction implements FunctionInfo
 		String startDate = args[0];
 
 		// An absent or empty month_to_add means an offset of zero.
-		String intAdd = "";
+		String monthsToAddText = "";
 		if (args.length > 1)
-			intAdd = args[1];
+			monthsToAddText = args[1];
 
-		int add = 0;
+		int monthsToAdd = 0;
 
 		ParentScope date;
 		// A null or empty start_date falls through to the invalid-date error at the end.
@@ -51,9 +51,9 @@ public class EomonthFunction extends BaseFunction implements FunctionInfo
 			try
 				{
 				// The offset may be negative, which moves back that many months.
-				if (intAdd != null && intAdd.length() > 0)
+				if (monthsToAddText != null && monthsToAddText.length() > 0)
 					{
-					add = Integer.parseInt(intAdd);
+					monthsToAdd = Integer.parseInt(monthsToAddText);
 					}
 				}
 			catch (Exception e)
@@ -65,7 +65,7 @@ public class EomonthFunction extends BaseFunction implements FunctionInfo
 			// We need the date of the last day of the month which is the
 			// first day of the following month minus 1, so we move one
 			// month further than requested.
-			date.addMonths(add + 1);
+			date.addMonths(monthsToAdd + 1);
 
 			// setup the end of month date and reset the day and minus one day
 			ParentScope lastDay =

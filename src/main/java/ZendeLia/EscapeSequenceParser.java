@@ -298,9 +298,7 @@ class EscapeSequenceParser {
 			return false;
 		}
 
-		byte[] array = ByteUtil.encode(s);
-
-		return Arrays.equals(buffer.toByteArray(), array);
+		return Arrays.equals(buffer.toByteArray(), ByteUtil.encode(s));
 	}
 
 	/**

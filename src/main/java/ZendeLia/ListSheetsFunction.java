@@ -25,11 +25,11 @@ public class ListSheetsFunction extends ExcelFunctionBase implements StreamHandl
       wb = WorkbookFactory.open(settings, false);
       wb.load();
 
-      SheetInfo[] pairs = wb.getSheets();
-      for (int i = 0; i < pairs.length; i++) {
+      SheetInfo[] sheets = wb.getSheets();
+      for (int i = 0; i < sheets.length; i++) {
         // Each sheet gives one output row. ishidden is the text form of the hidden field.
-        request.setResult("sheet", pairs[i].name);
-        request.setResult("ishidden", pairs[i].hidden + "");
+        request.setResult("sheet", sheets[i].name);
+        request.setResult("ishidden", sheets[i].hidden + "");
         request.setResult("TableType", "TABLE");
         request.flush();
       }
@@ -37,11 +37,11 @@ public class ListSheetsFunction extends ExcelFunctionBase implements StreamHandl
       // Defined names are added after the sheets and reuse the sheet column for the name, plus a
       // value column. Their order follows Hashtable enumeration, which is not fixed.
       if (includecustomnames) {
-        Hashtable ht = wb.getDefinedNames();
-        for (Enumeration en = ht.keys(); en.hasMoreElements(); ) {
+        Hashtable definedNames = wb.getDefinedNames();
+        for (Enumeration en = definedNames.keys(); en.hasMoreElements(); ) {
           String name = (String) en.nextElement();
           request.setResult("sheet", name);
-          request.setResult("value", (String) ht.get(name));
+          request.setResult("value", (String) definedNames.get(name));
           request.setResult("TableType", "TABLE");
           request.flush();
         }

@@ -3,11 +3,11 @@ package ZendeLia;
 class LnFunction extends SpreadsheetFunction
 {
 	@Override
-	public Object evaluate(Object[] argValues, boolean prepareOnly)
+	public Object evaluate(Object[] argValues, boolean xls)
 	{
 		// A one-element array serves as the output parameter for the converted number.
-		double[] d = { 0.0 };
-		if (!ValueConverter.toNumber(argValues[0], d, prepareOnly))
+		double[] number = { 0.0 };
+		if (!ValueConverter.toNumber(argValues[0], number, xls))
 		{
 			// A value that cannot be converted to a number gives the INVALID error instead of
 			// throwing.
@@ -15,7 +15,7 @@ class LnFunction extends SpreadsheetFunction
 		}
 		else
 		{
-			return ValueConverter.fromNumber(Math.log(d[0]));
+			return ValueConverter.fromNumber(Math.log(number[0]));
 		}
 	}
 

@@ -32,16 +32,16 @@ public class NcharFunction extends BaseFunction implements FunctionInfo {
         // A null argument gives the character with code 0, not null.
         if (args[0] == null)
             return "" + (char)0;
-        int val = -1;
+        int code = -1;
         try {
-            // Unparsable input leaves val at -1, which the range check turns into a null result.
-            val = Integer.parseInt(args[0]);
+            // Unparsable input leaves code at -1, which the range check turns into a null result.
+            code = Integer.parseInt(args[0]);
         } catch (Exception ee) {
         }
         // The range is 0 through 0xFFFF, the span of one Java char. For example, "65" returns "A"
         // and "70000" returns null.
-        if (val < 0 || val > 0xFFFF)
+        if (code < 0 || code > 0xFFFF)
             return null;
-        return "" + (char)val;
+        return "" + (char)code;
     }
 }

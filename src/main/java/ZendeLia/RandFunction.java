@@ -6,7 +6,7 @@ public class RandFunction extends BuiltinFunction
 {
     public RandFunction()
     {
-        super("RAND", 8, 0, 1);
+        super("RAND", java.sql.Types.DOUBLE, 0, 1);
     }
     @Override
     public Object evaluate(EvalContext context, Object[] args)
@@ -37,8 +37,6 @@ public class RandFunction extends BuiltinFunction
     }
     private double randomFrom(long seed)
     {
-        Random r = new Random(seed);
-
-        return r.nextDouble();
+        return new Random(seed).nextDouble();
     }
 }

@@ -14,10 +14,10 @@ class RunLengthEncoder extends HuffmanTree {
   // Tries to extend a run of bytes equal to b at the specified index,
   // without exceeding the specified maximum length and without going past
   // the end of the window.
-  private int countRun(int b, int index, int rest) {
+  private int countRun(int b, int index, int maxLength) {
     int j;
     for (j = 0; index < codeLengths.length
-        && j < rest
+        && j < maxLength
         && codeLengths[index++] == b;
     ++j);
     return  j;

@@ -24,12 +24,12 @@ public class SqrtFunction extends BaseFunction implements FunctionInfo {
         if (args.length < 1) {
             throw ExceptionFactory.create("SQRT", "You must set one parameter.", new Object[0]);
         }
-        double[] val = new double[1];
-        if (!ExcelHelper.tryParseDouble(args[0], val))
+        double[] number = new double[1];
+        if (!ExcelHelper.tryParseDouble(args[0], number))
             NumberParser.reportInvalid("SQRT", args[0]);
         // Math.sqrt gives NaN for a negative value, so the result is the text "NaN". For example,
         // "16" returns "4.0".
-        return "" + Math.sqrt(val[0]);
+        return "" + Math.sqrt(number[0]);
 
     }
 }

@@ -8,7 +8,7 @@ public class StartsWithFunction extends FormatterBase implements StringFormatter
   /**
    * One instance serves every call, so evaluate must not keep state between calls.
    */
-  private static final StartsWithMatcher evaluator = new StartsWithMatcher();
+  private static final StartsWithMatcher matcher = new StartsWithMatcher();
 
   @Override
   public String getDescription() {
@@ -16,14 +16,14 @@ public class StartsWithFunction extends FormatterBase implements StringFormatter
   }
 
   @Override
-  public String format(String[] as) throws DataException {
+  public String format(String[] args) throws DataException {
     // Exactly two arguments are required. Anything else throws before evaluation.
-    if (as.length != 2) {
+    if (args.length != 2) {
       throw ExceptionFactory.create(OsUtil.getName(this), "Two parameters are required.", new Object[0]);
     }
     // The matcher gets the prefix plus the strings to return on a match and on a mismatch, "1" and
     // "0".
-    return evaluator.evaluate(as[0], new String[] {as[1], "1", "0"});
+    return matcher.evaluate(args[0], new String[] {args[1], "1", "0"});
   }
 
 }

@@ -2,7 +2,7 @@ package ZendeLia;
 
 public class WeekDateFunction extends DateFunctionBase {
     public WeekDateFunction() {
-        super("LDWEEK", 93, 1, 2);
+        super("LDWEEK", java.sql.Types.TIMESTAMP, 1, 2);
     }
 
     @Override
