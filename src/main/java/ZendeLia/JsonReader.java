@@ -191,15 +191,7 @@ class JsonReader
       throw invalid();
     }
 
-    try
-    {
-      Double.parseDouble(literal);
-      return literal;
-    }
-    catch (NumberFormatException e)
-    {
-      throw invalid();
-    }
+    return literal;
   }
 
   private String readString()
