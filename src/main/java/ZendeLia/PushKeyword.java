@@ -122,8 +122,7 @@ public class PushKeyword implements ScriptKeyword {
                                 .evaluate(processor),
                         element.parentNode);
             } else if (processor.settings.copyItems) {
-                // The copy is taken before removeAttributes("*") clears the found item. From here
-                // on the copy is the node that gets pushed and modified.
+                // From here on the copy is the node that gets pushed and modified.
                 if (!FeatureFlags.isEnabled(40)
                         && !FeatureFlags.isEnabled(41)) {
                     // push a copy so the stored item stays untouched
@@ -131,7 +130,6 @@ public class PushKeyword implements ScriptKeyword {
                             .copy(
                                     element.templateNode,
                                     true);
-                    element.templateNode.removeAttributes("*");
                     element.templateNode = clonedTemplate;
                 }
             }

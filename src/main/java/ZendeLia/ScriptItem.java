@@ -53,15 +53,6 @@ public class ScriptItem {
     }
 
     /**
-     * Removes the attributes that the pattern names: "*" all of them, "rss:*" those starting with
-     * "rss:", else the one of that name.
-     */
-    public void removeAttributes(String pattern) {
-        String prefix = pattern.endsWith("*") ? pattern.substring(0, pattern.length() - 1) : null;
-        attributes.keySet().removeIf(name -> prefix != null ? name.startsWith(prefix) : name.equals(pattern));
-    }
-
-    /**
      * Replaces the values of an attribute with the one value.
      */
     public void setValue(String name, String value) {

@@ -170,10 +170,11 @@ class ScriptEngineTest {
 		ctx.settings.copyItems = true;
 		run("<rsb:push item=\"res\" description=\"[m.kind] of [res.name]\" encoding=\"CDATA\" meta=\"m\">Body</rsb:push>");
 		ScriptItem pushed = (ScriptItem) ctx.pushedItems.get(0);
-		assertEquals("meta of ", value(pushed, "rss:description"));
+		assertEquals("meta of Al", value(pushed, "rss:description"));
 		assertEquals("true", value(pushed, "_cdata_description"));
 		assertEquals("meta", value((ScriptItem) pushed.items.get(0), "kind"));
-		assertNull(value(res, "name"));
+		assertEquals("Al", value(res, "name"));
+		assertNull(value(res, "_cdata_description"));
 		assertEquals("", out.toString());
 	}
 
