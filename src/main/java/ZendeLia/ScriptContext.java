@@ -32,6 +32,9 @@ public class ScriptContext {
 
     private ObjectStack metas = new ObjectStack();
 
+    /** For each scope entered and not yet exited, the names it declared. */
+    private ObjectStack entered = new ObjectStack();
+
     public ScriptContext(OutputStream output) {
         this.output = output;
     }
@@ -52,14 +55,22 @@ public class ScriptContext {
     }
 
     /**
-     * Declares the variables a node declares, unless they already are.
+     * Declares the variables a node declares, unless they already are. exitScope takes back those
+     * that the last enterScope added.
      */
     public void enterScope(Vector names) {
+        Vector added = new Vector();
         for (Object name : names) {
             if (!scope.declared.contains(name)) {
                 scope.declared.add(name);
+                added.add(name);
             }
         }
+        entered.push(added);
+    }
+
+    public void exitScope() {
+        scope.declared.removeAll((Vector) entered.pop());
     }
 
     /**

@@ -137,6 +137,7 @@ public class TemplateRenderer implements ScriptKeyword, ChildHolder
         finally
         {
             ctx.exitKeyword(this);
+            ctx.exitScope();
         }
     }
 

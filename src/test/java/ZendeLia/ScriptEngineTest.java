@@ -80,6 +80,17 @@ class ScriptEngineTest {
 	}
 
 	@Test
+	void renderTakesBackTheVariablesItsTagDeclared() throws Exception {
+		file("page.rsb", "Hi");
+		ScriptNode node = node("rsb:render", "template", "page.rsb");
+		node.context = new FileTemplate(null, dir.toString());
+		node.scope.add("v");
+		new TemplateRenderer(node).process(ctx);
+		assertEquals("Hi", out.toString());
+		assertTrue(ctx.scope.declared.isEmpty());
+	}
+
+	@Test
 	void renderTagErrors() {
 		assertEquals("The file 'none.rsb' does not exist.", fails("<rsb:render template=\"none.rsb\"/>").getMessage());
 		DataException unknown = fails("<rsb:render template=\"page.rsb\" foo=\"1\"/>");
