@@ -225,13 +225,7 @@ public class XmlParser{
 	}
 
 	public void reset(){
-		tagStack = null;
-		namespaces = null;
-		namespaceList = null;
-		slicer = null;
-
-		entityMap = null;
-		buffer = null;
+		initState();
 	}
 
 	public void setHandler(Object h){

@@ -72,6 +72,18 @@ class XlsxParserTest {
 	}
 
 	@Test
+	void aResetParserTakesNewInput() {
+		Events handler = new Events();
+		XmlParser parser = new XmlParser(handler, null);
+		handler.parser = parser;
+		parser.appendText("<a>x");
+		parser.reset();
+		parser.appendText("<b/>");
+		parser.endDocument();
+		assertEquals(List.of("start a", "start b/", "end b"), handler.events);
+	}
+
+	@Test
 	void entityModes() {
 		String xml = "<a>&lt;_x0041_</a>";
 		assertTrue(parse(0, xml, 100).containsAll(List.of("text &lt;", "text _x0041_")));
